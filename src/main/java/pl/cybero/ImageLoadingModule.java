@@ -1,0 +1,7 @@
+package pl.cybero;
+
+/**
+ * Declares no members; all behaviour comes from the superclass.
+ */
+public final class ImageLoadingModule extends com.a.a.e.a_2 {
+}

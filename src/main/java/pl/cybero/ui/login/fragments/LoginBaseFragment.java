@@ -1,0 +1,12 @@
+package pl.cybero.ui.login.fragments;
+
+import pl.cybero.ui.login.LoginActivity;
+import pl.cybero.ui.login.LoginComponent;
+import pl.cybero.ui.base.BaseFragment;
+
+public abstract class LoginBaseFragment extends BaseFragment {
+    public LoginComponent getLoginPresenter(){
+        // Throws ClassCastException when o() returns anything other than a LoginActivity.
+        return ((LoginActivity) o()).getComponent();
+    }
+}

@@ -1,0 +1,201 @@
+package pl.cybero.ui.login.fragments;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.util.Patterns;
+import android.widget.Toast;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.google.gson.Gson;
+import com.google.android.material.textfield.TextInputLayout;
+
+import java.io.IOException;
+import java.util.regex.Pattern;
+
+import pl.cybero.R;
+import pl.cybero.api.ApiHelper;
+import pl.cybero.api.ApiService;
+import pl.cybero.helpers.InputValidator;
+import pl.cybero.ui.base.FragmentNavigator;
+import pl.cybero.ui.login.LoginNavigator;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Registration form. A successful response returns to the login screen.
+ */
+public class RegisterFragment extends LoginBaseFragment {
+
+
+    @BindView(R.id.register_fragment_name_edit_text)
+    TextInputLayout nameEditText;
+
+    @BindView(R.id.register_fragment_surname_edit_text)
+    TextInputLayout surnameEditText;
+
+    @BindView(R.id.register_fragment_contract_number_edit_text)
+    TextInputLayout contractNumberEditText;
+
+    @BindView(R.id.register_fragment_email_edit_text)
+    TextInputLayout emailEditText;
+
+    @BindView(R.id.register_fragment_telephone_edit_text)
+    TextInputLayout phoneEditText;
+
+    @BindView(R.id.change_password_text_input_layout)
+    TextInputLayout passwordEditText;
+
+    @BindView(R.id.repeat_password)
+    TextInputLayout repeatPasswordEditText;
+
+    /**
+     * Assigned by RegisterFragmentInjector and needed by navigateBack.
+     */
+    LoginNavigator navigator;
+
+    public static RegisterFragment newInstance() {
+        return new RegisterFragment();
+    }
+
+    @OnClick
+    void onBackButtonClick() {
+        navigateBack();
+    }
+
+    @OnClick
+    void onRegisterBtnClick() {
+        if (validateForm()) {
+            ProgressDialog progressDialog = new ProgressDialog(m(), android.R.style.Theme_Material_Light_Dialog);
+            progressDialog.setTitle(a(R.string.register));
+            progressDialog.setMessage(a(R.string.please_wait));
+
+            // The dialog cannot be cancelled, which blocks a second tap while the request runs.
+            // Both callbacks dismiss it first.
+            progressDialog.setCancelable(false);
+            progressDialog.show();
+
+            ApiHelper.register(new Callback<ApiService.RegisterResponse>() {
+                @Override
+                public void onResponse(Call<ApiService.RegisterResponse> call, Response<ApiService.RegisterResponse> response) {
+                    progressDialog.dismiss();
+                    // A non-null body means the account was created.
+                    if (response.body() != null) {
+                        Toast.makeText(m(), a(R.string.user_registraion_complited), Toast.LENGTH_LONG).show();
+                        navigateBack();
+                    } else if (response.errorBody() != null) {
+                        Gson gson = new Gson();
+                        try {
+                            ApiService.ErrorResponse errorResponse = gson.fromJson(response.errorBody().string(), ApiService.ErrorResponse.class);
+                            // Unknown codes leave this empty and also show a generic toast. The
+                            // dialog below is shown for every parsed code.
+                            String errorDescription = "";
+                            // Error codes returned by the registration endpoint
+                            switch (errorResponse.getCode()) {
+                                case 4004:
+                                    errorDescription = a(R.string.user_already_exist);
+                                    break;
+                                case 4003:
+                                    errorDescription = a(R.string.invalid_credentials);
+                                    break;
+                                case 4002:
+                                    errorDescription = a(R.string.invalid_contract_number);
+                                    break;
+                                case 4012:
+                                    errorDescription = a(R.string.invalid_phone_number);
+                                    break;
+                                default:
+                                    Toast.makeText(m(), R.string.error_check_your_data_and_try_again, Toast.LENGTH_SHORT).show();
+                            }
+                            new androidx.appcompat.app.b_2.a_2(m())
+                                    .a(false)
+                                    .a(a(R.string.error))
+                                    .b(errorDescription)
+                                    .a(a(R.string.ok), new DialogInterface.OnClickListener() {
+                                        @Override
+                                        public void onClick(DialogInterface dialog, int which) {
+                                        }
+                                    }).b().show();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                            Toast.makeText(m(), R.string.fatal_error, Toast.LENGTH_SHORT).show();
+                        }
+                    }
+                }
+
+                @Override
+                public void onFailure(Call<ApiService.RegisterResponse> call, Throwable t) {
+                    progressDialog.dismiss();
+                    Toast.makeText(m(), R.string.error_check_your_data_and_try_again, Toast.LENGTH_SHORT).show();
+                }
+            }, buildRegisterRequest());
+        }
+    }
+
+    /**
+     * The argument order must match the RegisterRequest constructor: email, password, name,
+     * surname, contract number, phone. The repeated password is not sent.
+     */
+    private ApiService.RegisterRequest buildRegisterRequest() {
+        return new ApiService.RegisterRequest(
+                emailEditText.getEditText().getText().toString(),
+                passwordEditText.getEditText().getText().toString(),
+                nameEditText.getEditText().getText().toString(),
+                surnameEditText.getEditText().getText().toString(),
+                contractNumberEditText.getEditText().getText().toString(),
+                phoneEditText.getEditText().getText().toString()
+        );
+    }
+
+    private boolean validateForm() {
+        // && short-circuits, so the fields are checked top to bottom and checking stops at the
+        // first one not filled.
+        return InputValidator.isFilled(nameEditText) &&
+                InputValidator.isFilled(surnameEditText) &&
+                InputValidator.isFilled(contractNumberEditText) &&
+                InputValidator.isFilled(emailEditText) &&
+                InputValidator.isFilled(phoneEditText) &&
+                InputValidator.isFilled(passwordEditText) &&
+                InputValidator.isFilled(repeatPasswordEditText);
+    }
+
+    private void navigateBack() {
+        navigator.showLoginFragmentWithTransition(FragmentNavigator.SlideDirection.LEFT);
+    }
+
+    @Override
+    protected void initViews() {
+        getLoginPresenter().inject(this);
+    }
+
+    @Override
+    public void loadData() {
+        // Any call to loadData leaves this screen for the login screen.
+        navigateBack();
+    }
+
+    @Override
+    protected void injectDependencies(Context context) {
+        // Names need a run of at least three letters, Polish ones included, or hyphens. For
+        // example "Ola" qualifies and "Al" does not.
+        InputValidator.bindPatternValidation(nameEditText, Pattern.compile("\\b[a-zA-ZżźćńółęąśŻŹĆĄŚĘŁÓŃ-]{3,}\\b"), a(R.string.name_validation), a(R.string.name_validation_char));
+        InputValidator.bindPatternValidation(surnameEditText, Pattern.compile("\\b[a-zA-ZżźćńółęąśŻŹĆĄŚĘŁÓŃ-]{3,}\\b"), a(R.string.surname_validation), a(R.string.surname_validation_char));
+        // The contract number needs a run of 4 to 6 digits. "1234" and "123456" qualify, "123"
+        // does not, and "1234567" has no such run.
+        InputValidator.bindPatternValidation(contractNumberEditText, Pattern.compile("\\b[0-9]{4,6}\\b"), a(R.string.contract_validation));
+        InputValidator.bindPatternValidation(emailEditText, Patterns.EMAIL_ADDRESS, a(R.string.email_validation));
+        InputValidator.bindPatternValidation(phoneEditText, Patterns.PHONE, a(R.string.phone_validation));
+        // Password length and the match with the repeat field are checked together, each with its
+        // own message.
+        InputValidator.bindPasswordConfirmation(passwordEditText, repeatPasswordEditText, a(R.string.password_to_short_error), a(R.string.different_password));
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.register_fragment;
+    }
+}

@@ -1,0 +1,20 @@
+package pl.cybero.ui.main.dialogs;
+
+import pl.cybero.data.models.User;
+import pl.cybero.helpers.TokenStorage;
+
+/**
+ * Writes straight into the dialog's session and user fields, so those fields must stay visible
+ * within the package.
+ */
+public final class ChangeSettingValueDialogInjector {
+
+    public static void injectSettingValue(ChangeSettingValueDialog target, TokenStorage settingValue) {
+        target.session = settingValue;
+    }
+
+    public static void injectUser(ChangeSettingValueDialog target, User user) {
+        target.user = user;
+    }
+
+}
