@@ -3,83 +3,64 @@ package pl.cybero;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.a.a.c.m;
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.request.BaseRequestOptions;
 
 /**
  * The constructor is package-private, so instances come only from this package.
  * AppRequestManager.asType creates them.
  */
-public class AppRequestBuilder<TranscodeType> extends com.a.a.k<TranscodeType> implements Cloneable {
-    AppRequestBuilder(e_2 glide, com.a.a.l requestManager, Class<TranscodeType> transcodeClass, Context context) {
+public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
+    AppRequestBuilder(Glide glide, com.bumptech.glide.RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
     @Override
-    public com.a.a.k a(com.a.a.g.e options) {
+    public RequestBuilder<TranscodeType> apply(BaseRequestOptions<?> options) {
         return this.applyRequest(options);
     }
 
     @Override
-    public com.a.a.k a(Object model) {
-        return this.load(model);
-    }
-
-    @Override
-    public com.a.a.k a(String string) {
+    public RequestBuilder<TranscodeType> load(String string) {
         return this.loadString(string);
     }
 
     /**
-     * After either branch, this.b holds an AppRequestOptions. If a() is not one yet, this.b's
-     * settings are first applied onto a new AppRequestOptions, and then the placeholder is set on
-     * that.
+     * The builder holds its own options, so the placeholder is set on it and earlier options stay.
      */
+    @Override
     public AppRequestBuilder<TranscodeType> placeholder(int resourceId) {
-        if(a() instanceof AppRequestOptions) {
-            this.b = ((AppRequestOptions)a()).setPlaceholderResource(resourceId);
-        } else {
-            this.b = (new AppRequestOptions()).applyOptions(this.b).setPlaceholderResource(resourceId);
-        }
-        return this;
+        return (AppRequestBuilder<TranscodeType>) super.placeholder(resourceId);
     }
 
     /**
-     * Same two-branch rule as placeholder, so a builder never loses its earlier options when
-     * switching to the typed class.
+     * Same as placeholder, so a builder never loses its earlier options.
      */
-    public AppRequestBuilder<TranscodeType> transformBitmap(m<Bitmap> requestFactory) {
-        if(a() instanceof AppRequestOptions) {
-            this.b = ((AppRequestOptions)a()).transformBitmap(requestFactory);
-        } else {
-            this.b = (new AppRequestOptions()).applyOptions(this.b).transformBitmap(requestFactory);
-        }
-        return this;
+    public AppRequestBuilder<TranscodeType> transformBitmap(Transformation<Bitmap> requestFactory) {
+        return (AppRequestBuilder<TranscodeType>) super.transform(requestFactory);
+    }
+
+    public AppRequestBuilder<TranscodeType> applyRequest(BaseRequestOptions<?> options) {
+        return (AppRequestBuilder) super.apply(options);
     }
 
     @Override
-    public com.a.a.k b() {
-        return this.cloneBuilder();
-    }
-
-    public AppRequestBuilder<TranscodeType> applyRequest(com.a.a.g.e options) {
-        return (AppRequestBuilder) super.a(options);
-    }
-
     public AppRequestBuilder<TranscodeType> load(Object model) {
-        return (AppRequestBuilder) super.a(model);
+        return (AppRequestBuilder) super.load(model);
     }
 
     public AppRequestBuilder<TranscodeType> loadString(String string) {
-        return (AppRequestBuilder) super.a(string);
+        return (AppRequestBuilder) super.load(string);
     }
 
     public AppRequestBuilder<TranscodeType> cloneBuilder() {
-        return (AppRequestBuilder) super.b();
+        return (AppRequestBuilder) super.clone();
     }
 
     @Override
-    public Object clone() throws CloneNotSupportedException {
+    public AppRequestBuilder<TranscodeType> clone() {
         return this.cloneBuilder();
     }
 

@@ -4,25 +4,26 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import com.a.a.d.m;
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
- * Overriding a(Class) routes builder creation to asType. Builders made that way are
+ * Overriding as(Class) routes builder creation to asType. Builders made that way are
  * AppRequestBuilder.
  */
-public class AppRequestManager extends com.a.a.l {
-    public AppRequestManager(e_2 glide, com.a.a.d.h lifecycle, m treeNode, Context context) {
+public class AppRequestManager extends com.bumptech.glide.RequestManager {
+    public AppRequestManager(Glide glide, com.bumptech.glide.manager.Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
     @Override
-    public com.a.a.k a(Class resourceClass) {
+    public com.bumptech.glide.RequestBuilder as(Class resourceClass) {
         return this.asType(resourceClass);
     }
 
     @Override
-    public com.a.a.k a(String string) {
+    public AppRequestBuilder<Drawable> load(String string) {
         return this.loadDrawable(string);
     }
 
@@ -31,40 +32,32 @@ public class AppRequestManager extends com.a.a.l {
      * keeps the stored type consistent for the builder casts.
      */
     @Override
-    protected void a(com.a.a.g.e requestOptions) {
+    protected void setRequestOptions(RequestOptions requestOptions) {
         if (!(requestOptions instanceof AppRequestOptions)) {
             requestOptions = (new AppRequestOptions()).applyOptions(requestOptions);
         }
 
-        super.a(requestOptions);
+        super.setRequestOptions(requestOptions);
     }
 
     public AppRequestBuilder<Drawable> loadDrawable(String string) {
-        return (AppRequestBuilder)super.a(string);
+        return (AppRequestBuilder)super.load(string);
     }
 
     public <ResourceType> AppRequestBuilder<ResourceType> asType(Class<ResourceType> resourceClass) {
-        return new AppRequestBuilder<>(this.a, this, resourceClass, this.b);
-    }
-
-    @Override
-    public com.a.a.k f() {
-        return this.asBitmap();
-    }
-
-    @Override
-    public com.a.a.k g() {
-        return this.asDrawable();
+        return new AppRequestBuilder<>(this.glide, this, resourceClass, this.context);
     }
 
     /**
-     * This cast holds only if super.f() creates its builder through a(Class).
+     * This cast holds only if super.asBitmap() creates its builder through as(Class).
      */
+    @Override
     public AppRequestBuilder<Bitmap> asBitmap() {
-        return (AppRequestBuilder)super.f();
+        return (AppRequestBuilder)super.asBitmap();
     }
 
+    @Override
     public AppRequestBuilder<Drawable> asDrawable() {
-        return (AppRequestBuilder)super.g();
+        return (AppRequestBuilder)super.asDrawable();
     }
 }

@@ -2,16 +2,22 @@ package pl.cybero;
 
 import android.graphics.Bitmap;
 
-import com.a.a.c.m;
-import com.a.a.i_2;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Each typed method below casts the result of a superclass call to AppRequestOptions. The casts
  * hold only if those superclass calls return an instance of this class.
  */
-public final class AppRequestOptions extends com.a.a.g.e implements Cloneable {
+public final class AppRequestOptions extends RequestOptions implements Cloneable {
     public final AppRequestOptions copy() {
-        return (AppRequestOptions)super.a();
+        return (AppRequestOptions)super.clone();
     }
 
     /**
@@ -19,23 +25,23 @@ public final class AppRequestOptions extends com.a.a.g.e implements Cloneable {
      * override below and recurse without end.
      */
     public final AppRequestOptions lockOptions() {
-        return (AppRequestOptions)super.d();
+        return (AppRequestOptions)super.lock();
     }
 
     public final AppRequestOptions autoCloneOptions() {
-        return (AppRequestOptions)super.e();
+        return (AppRequestOptions)super.autoClone();
     }
 
     public final AppRequestOptions dontAnimateOptions() {
-        return (AppRequestOptions)super.f();
+        return (AppRequestOptions)super.dontAnimate();
     }
 
     public final AppRequestOptions dontTransformOptions() {
-        return (AppRequestOptions)super.g();
+        return (AppRequestOptions)super.dontTransform();
     }
 
     public final AppRequestOptions onlyRetrieveFromCacheOptions() {
-        return (AppRequestOptions)super.h();
+        return (AppRequestOptions)super.onlyRetrieveFromCache(true);
     }
 
     /**
@@ -43,161 +49,140 @@ public final class AppRequestOptions extends com.a.a.g.e implements Cloneable {
      * Callers holding the base type still get an AppRequestOptions back.
      */
     @Override
-    public com.a.a.g.e a() {
-        return this.copy();
-    }
-
-    @Override
-    public com.a.a.g.e a(float multiplier) {
+    public RequestOptions sizeMultiplier(float multiplier) {
         return this.withSizeMultiplier(multiplier);
     }
 
     @Override
-    public com.a.a.g.e a(int resourceId) {
+    public RequestOptions placeholder(int resourceId) {
         return this.setPlaceholderResource(resourceId);
     }
 
     @Override
-    public com.a.a.g.e a(int width, int height) {
+    public RequestOptions override(int width, int height) {
         return this.overrideSize(width, height);
     }
 
     @Override
-    public com.a.a.g.e a(com.a.a.c.d.a.k strategy) {
-        return this.downsample(strategy);
-    }
-
-    @Override
-    public com.a.a.g.e a(com.a.a.c.i option, Object value) {
+    public RequestOptions set(Option option, Object value) {
         return this.setOption(option, value);
     }
 
     @Override
-    public com.a.a.g.e a(m transformation) {
+    public RequestOptions transform(Transformation transformation) {
         return this.transformBitmap(transformation);
     }
 
     @Override
-    public com.a.a.g.e a(com.a.a.g.e options) {
+    public RequestOptions apply(BaseRequestOptions<?> options) {
         return this.applyOptions(options);
     }
 
     @Override
-    public com.a.a.g.e a(i_2 value) {
-        return this.signature(value);
-    }
-
-    @Override
-    public com.a.a.g.e a(boolean flag) {
+    public RequestOptions useAnimationPool(boolean flag) {
         return this.setUseAnimation(flag);
     }
 
     /**
-     * The b(...) overloads map to different typed methods than the a(...) overloads with the same
-     * parameter types. a(boolean) sets animation, while b(boolean) sets cache-only retrieval.
+     * The two boolean overrides map to different typed methods: useAnimationPool(boolean) sets
+     * animation, while onlyRetrieveFromCache(boolean) sets cache-only retrieval.
      */
     @Override
-    public com.a.a.g.e b(com.a.a.c.b.i strategy) {
-        return this.diskCacheStrategy(strategy);
-    }
-
-    @Override
-    public com.a.a.g.e b(com.a.a.c.h value) {
+    public RequestOptions format(DecodeFormat value) {
         return this.decode(value);
     }
 
     @Override
-    public com.a.a.g.e b(Class resourceClass) {
+    public RequestOptions decode(Class resourceClass) {
         return this.setResourceClass(resourceClass);
     }
 
     @Override
-    public com.a.a.g.e b(boolean flag) {
+    public RequestOptions onlyRetrieveFromCache(boolean flag) {
         return this.setOnlyRetrieveFromCache(flag);
     }
 
     public final AppRequestOptions withSizeMultiplier(float multiplier) {
-        return (AppRequestOptions)super.a(multiplier);
+        return (AppRequestOptions)super.sizeMultiplier(multiplier);
     }
 
     public final AppRequestOptions setPlaceholderResource(int resourceId) {
-        return (AppRequestOptions)super.a(resourceId);
+        return (AppRequestOptions)super.placeholder(resourceId);
     }
 
     public final AppRequestOptions overrideSize(int width, int height) {
-        return (AppRequestOptions)super.a(width, height);
+        return (AppRequestOptions)super.override(width, height);
     }
 
-    public final AppRequestOptions downsample(com.a.a.c.d.a.k strategy) {
-        return (AppRequestOptions)super.a(strategy);
+    @Override
+    public final AppRequestOptions downsample(DownsampleStrategy strategy) {
+        return (AppRequestOptions)super.downsample(strategy);
     }
 
-    public final <T> AppRequestOptions setOption(com.a.a.c.i<T> option, T value) {
-        return (AppRequestOptions)super.a(option, value);
+    public final <T> AppRequestOptions setOption(Option<T> option, T value) {
+        return (AppRequestOptions)super.set(option, value);
     }
 
-    public final AppRequestOptions transformBitmap(m<Bitmap> transformation) {
-        return (AppRequestOptions)super.a(transformation);
+    public final AppRequestOptions transformBitmap(Transformation<Bitmap> transformation) {
+        return (AppRequestOptions)super.transform(transformation);
     }
 
-    public final AppRequestOptions applyOptions(com.a.a.g.e options) {
-        return (AppRequestOptions)super.a(options);
+    public final AppRequestOptions applyOptions(BaseRequestOptions<?> options) {
+        return (AppRequestOptions)super.apply(options);
     }
 
-    public final AppRequestOptions signature(i_2 value) {
-        return (AppRequestOptions)super.a(value);
+    @Override
+    public final AppRequestOptions signature(Key value) {
+        return (AppRequestOptions)super.signature(value);
     }
 
     public final AppRequestOptions setResourceClass(Class<?> resourceClass) {
-        return (AppRequestOptions)super.b(resourceClass);
+        return (AppRequestOptions)super.decode(resourceClass);
     }
 
     public final AppRequestOptions setUseAnimation(boolean flag) {
-        return (AppRequestOptions)super.a(flag);
+        return (AppRequestOptions)super.useAnimationPool(flag);
     }
 
-    public final AppRequestOptions diskCacheStrategy(com.a.a.c.b.i strategy) {
-        return (AppRequestOptions)super.b(strategy);
+    @Override
+    public final AppRequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (AppRequestOptions)super.diskCacheStrategy(strategy);
     }
 
-    public final AppRequestOptions decode(com.a.a.c.h value) {
-        return (AppRequestOptions)super.b(value);
+    public final AppRequestOptions decode(DecodeFormat value) {
+        return (AppRequestOptions)super.format(value);
     }
 
     public final AppRequestOptions setOnlyRetrieveFromCache(boolean flag) {
-        return (AppRequestOptions)super.b(flag);
+        return (AppRequestOptions)super.onlyRetrieveFromCache(flag);
     }
 
     /**
-     * Delegates to copy(), so this override never throws CloneNotSupportedException itself.
+     * Delegates to copy(), so callers holding the base type get an AppRequestOptions back.
      */
     @Override
-    public Object clone() throws CloneNotSupportedException {
+    public AppRequestOptions clone() {
         return this.copy();
     }
 
     @Override
-    public com.a.a.g.e d() {
+    public RequestOptions lock() {
         return this.lockOptions();
     }
 
     @Override
-    public com.a.a.g.e e() {
+    public RequestOptions autoClone() {
         return this.autoCloneOptions();
     }
 
     @Override
-    public com.a.a.g.e f() {
+    public RequestOptions dontAnimate() {
         return this.dontAnimateOptions();
     }
 
     @Override
-    public com.a.a.g.e g() {
+    public RequestOptions dontTransform() {
         return this.dontTransformOptions();
     }
 
-    @Override
-    public com.a.a.g.e h() {
-        return this.onlyRetrieveFromCacheOptions();
-    }
 }

@@ -3,5 +3,5 @@ package pl.cybero;
 /**
  * Declares no members; all behaviour comes from the superclass.
  */
-public final class ImageLoadingModule extends com.a.a.e.a_2 {
+public final class ImageLoadingModule extends com.bumptech.glide.module.AppGlideModule {
 }

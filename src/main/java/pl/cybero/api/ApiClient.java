@@ -1,10 +1,10 @@
 package pl.cybero.api;
 
-import com.google.a.f;
-import com.google.a.g;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
-import okhttp3.a.a_2;
-import okhttp3.x;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -13,19 +13,19 @@ public class ApiClient {
 
     /**
      * Retrofit requires the base URL to end with a slash. The relative endpoint paths are appended
-     * after it.
+     * after it. The system property hektor.api.url points it at another backend.
      */
-    private static final String BASE_URL = "https://backend.example/";
+    private static final String BASE_URL = System.getProperty("hektor.api.url", "https://backend.example/");
 
     private static Retrofit retrofit = null;
 
     public static Retrofit getClient() {
 
-        a_2 interceptor = new a_2();
-        interceptor.a(a_2.a_3.BASIC);
-        x client = new x.a_2().a(interceptor).a();
+        HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
+        interceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(interceptor).build();
 
-        final f gson = new g().a("yyyy-MM-dd HH:mm:ss").a().b();
+        final Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").setLenient().create();
 
         // Only the first call builds the Retrofit instance. Later calls return it unchanged, so
         // the interceptor and parser made on those calls are not used.

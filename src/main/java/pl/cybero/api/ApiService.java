@@ -2,7 +2,7 @@ package pl.cybero.api;
 
 import androidx.annotation.Keep;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -90,10 +90,10 @@ public interface ApiService {
      */
     class ErrorResponse {
 
-        @c_2(a = "code")
+        @SerializedName("code")
         private int code;
 
-        @c_2(a = "error")
+        @SerializedName("error")
         private String error;
 
 
@@ -149,7 +149,7 @@ public interface ApiService {
         public String email;
         public String password;
 
-        @c_2(a = "registration_id")
+        @SerializedName("registration_id")
         public String registrationId;
 
         public LoginRequest(String email, String password, String registrationId) {
@@ -184,22 +184,22 @@ public interface ApiService {
 
     class SignToEventRequest {
 
-        @c_2(a = "first_name")
+        @SerializedName("first_name")
         public String firstName;
 
-        @c_2(a = "last_name")
+        @SerializedName("last_name")
         public String lastName;
 
-        @c_2(a = "pesel")
+        @SerializedName("pesel")
         public String pesel;
 
-        @c_2(a = "mass_event_number")
+        @SerializedName("mass_event_number")
         public String massEventNumber;
 
-        @c_2(a = "mass_event_owner")
+        @SerializedName("mass_event_owner")
         public String massEventOwner;
 
-        @c_2(a = "pof_number")
+        @SerializedName("pof_number")
         public String pofNumber;
 
 

@@ -3,7 +3,7 @@ package pl.cybero.data.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.sql.Date;
 import java.text.SimpleDateFormat;
@@ -37,13 +37,13 @@ public class Event implements Parcelable {
      * The strings in these annotations are the wire field names for the signup dates and the
      * patron.
      */
-    @c_2(a = "signup_date_start")
+    @SerializedName("signup_date_start")
     private Date signupDateStart;
-    @c_2(a = "signup_date_end")
+    @SerializedName("signup_date_end")
     private Date signupDateEnd;
-    @c_2(a = "patron_name")
+    @SerializedName("patron_name")
     private String patronName;
-    @c_2(a = "patron_phone")
+    @SerializedName("patron_phone")
     private String patronPhone;
 
     public Event() {}

@@ -3,7 +3,7 @@ package pl.cybero.data.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Links a user to one event through eventId. EventManager uses that link to mark events as
@@ -11,28 +11,28 @@ import com.google.a.a.c_2;
  */
 public class Profile implements Parcelable {
 
-    @c_2(a = "id")
+    @SerializedName("id")
     private int id;
-    @c_2(a = "first_name")
+    @SerializedName("first_name")
     private String firstName;
-    @c_2(a = "last_name")
+    @SerializedName("last_name")
     private String lastName;
-    @c_2(a = "pesel")
+    @SerializedName("pesel")
     private String pesel;
-    @c_2(a = "mass_event_number")
+    @SerializedName("mass_event_number")
     private String massEventNumber;
-    @c_2(a = "mass_event_owner")
+    @SerializedName("mass_event_owner")
     private String massEventOwner;
-    @c_2(a = "pof_number")
+    @SerializedName("pof_number")
     private String pofNumber;
     /**
      * Boxed so that an absent value stays null. Readers must handle null, as EventManager does.
      */
-    @c_2(a = "reserve_list")
+    @SerializedName("reserve_list")
     private Boolean reserveList;
-    @c_2(a = "event")
+    @SerializedName("event")
     private int eventId;
-    @c_2(a = "user")
+    @SerializedName("user")
     private int userId;
 
     public Profile() {}

@@ -36,8 +36,8 @@ public abstract class BaseDialogFragment extends DialogFragment {
   }
 
   @Override
-  public void a(Bundle savedInstanceState) {
-    super.a(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
   }
 
   @Override
@@ -48,28 +48,28 @@ public abstract class BaseDialogFragment extends DialogFragment {
   }
 
   @Override
-  public int c() {
+  public int getTheme() {
     return R.style.AppTheme;
   }
 
   @NonNull
   @Override
-  public Dialog c(Bundle savedInstanceState) {
-    return super.c(savedInstanceState);
+  public Dialog onCreateDialog(Bundle savedInstanceState) {
+    return super.onCreateDialog(savedInstanceState);
   }
 
   @Override
-  public void d(Bundle savedInstanceState) {
-    super.d(savedInstanceState);
+  public void onActivityCreated(Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
     initViews();
     // The subclass style resource is written into the dialog window's layout attributes as its
     // animation.
-    b().getWindow().getAttributes().windowAnimations = getAnimationStyle();
+    getDialog().getWindow().getAttributes().windowAnimations = getAnimationStyle();
   }
 
   @Override
-  public void h() {
-    super.h();
+  public void onDestroyView() {
+    super.onDestroyView();
     // This releases the view references bound in onCreateView.
     unbinder.unbind();
   }

@@ -35,8 +35,8 @@ public abstract class BaseFragment extends Fragment {
   }
 
   @Override
-  public void h() {
-    super.h();
+  public void onDestroyView() {
+    super.onDestroyView();
     // This releases the view references bound in onCreateView.
     unbinder.unbind();
   }

@@ -16,7 +16,7 @@ public abstract class FragmentNavigator {
   private int containerId;
 
   public FragmentNavigator(BaseActivity baseActivity) {
-    fragmentManager = baseActivity.k();
+    fragmentManager = baseActivity.getSupportFragmentManager();
     containerId = baseActivity.getContainerId();
   }
 
@@ -38,9 +38,9 @@ public abstract class FragmentNavigator {
     // current fragment.
     currentFragment = (BaseFragment) desiredFragment;
     fragmentManager
-        .a()
-        .a(containerId, desiredFragment, desiredTag)
-        .c();
+        .beginTransaction()
+        .replace(containerId, desiredFragment, desiredTag)
+        .commit();
   }
 
   protected void showFragmentWithTransition(Fragment desiredFragment, String desiredTag, SlideDirection slideDirection) {
@@ -52,17 +52,17 @@ public abstract class FragmentNavigator {
     switch (slideDirection) {
       case LEFT:
         fragmentManager
-            .a()
+            .beginTransaction()
             .setCustomAnimations(R.anim.left_in, R.anim.right_out)
-            .a(containerId, desiredFragment, desiredTag)
-            .c();
+            .replace(containerId, desiredFragment, desiredTag)
+            .commit();
         break;
       case RIGHT:
         fragmentManager
-            .a()
+            .beginTransaction()
             .setCustomAnimations(R.anim.right_in, R.anim.left_out)
-            .a(containerId, desiredFragment, desiredTag)
-            .c();
+            .replace(containerId, desiredFragment, desiredTag)
+            .commit();
         break;
       // Any direction other than LEFT or RIGHT falls back to the unanimated path.
       default:

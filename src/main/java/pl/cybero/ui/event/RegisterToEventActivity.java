@@ -78,7 +78,7 @@ public class RegisterToEventActivity extends BaseActivity {
   protected void initialize() {
     // Built on the user component, which fills user and eventRepository. A user component must
     // therefore exist before this screen opens.
-    component = HektorApplication.get(this).getUserComponent().plus(new RegisterToEventModule(this));
+    component = HektorApplication.get(this).getUserComponent().createEventComponent(new RegisterToEventModule(this));
     component.inject(this);
   }
 

@@ -29,12 +29,12 @@ public class RegisterToEventActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.name = Utils.a(source, R.id.activity_register_to_event_name_edit_text, "field 'name'", TextInputLayout.class);
-    target.surname = Utils.a(source, R.id.activity_register_to_event_surname_edit_text, "field 'surname'", TextInputLayout.class);
-    target.pesel = Utils.a(source, R.id.activity_register_to_event_pesel_edit_text, "field 'pesel'", TextInputLayout.class);
-    target.massEventNumber = Utils.a(source, R.id.activity_register_to_event_mass_event_number_edit_text, "field 'massEventNumber'", TextInputLayout.class);
-    target.massEventOwner = Utils.a(source, R.id.activity_register_to_event_mass_event_owner_edit_text, "field 'massEventOwner'", TextInputLayout.class);
-    target.pofNumber = Utils.a(source, R.id.activity_register_to_event_pof_number_edit_text, "field 'pofNumber'", TextInputLayout.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.activity_register_to_event_name_edit_text, "field 'name'", TextInputLayout.class);
+    target.surname = Utils.findRequiredViewAsType(source, R.id.activity_register_to_event_surname_edit_text, "field 'surname'", TextInputLayout.class);
+    target.pesel = Utils.findRequiredViewAsType(source, R.id.activity_register_to_event_pesel_edit_text, "field 'pesel'", TextInputLayout.class);
+    target.massEventNumber = Utils.findRequiredViewAsType(source, R.id.activity_register_to_event_mass_event_number_edit_text, "field 'massEventNumber'", TextInputLayout.class);
+    target.massEventOwner = Utils.findRequiredViewAsType(source, R.id.activity_register_to_event_mass_event_owner_edit_text, "field 'massEventOwner'", TextInputLayout.class);
+    target.pofNumber = Utils.findRequiredViewAsType(source, R.id.activity_register_to_event_pof_number_edit_text, "field 'pofNumber'", TextInputLayout.class);
     // findRequiredView throws if the layout lacks this id, so the layout must contain both
     // buttons.
     view = Utils.findRequiredView(source, R.id.activity_register_to_event_sing_me_btn, "method 'onSignMeClicked'");

@@ -13,7 +13,7 @@ public class LoginActivity extends BaseActivity {
 
     protected void initialize() {
         // The navigator field stays null until inject, so showLoginFragment must come after it.
-        component = HektorApplication.get(this).getAppComponent().plus(new LoginModule(this));
+        component = HektorApplication.get(this).getAppComponent().createLoginComponent(new LoginModule(this));
         component.inject(this);
         // When a fragment with the login tag is already present, nothing is added.
         navigator.showLoginFragment();

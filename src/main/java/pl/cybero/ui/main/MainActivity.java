@@ -70,9 +70,9 @@ public class MainActivity extends BaseActivity implements OnMapReadyCallback {
         // request.
         this.map = googleMap;
         // The dialog may have attached before the map was ready. In that case it is drawn now, if
-        // u() holds.
-        if (eventDialog != null && eventDialog.u()) {
-            eventDialog.showEventOnMap(mapFragment.v(), googleMap);
+        // isAdded() holds.
+        if (eventDialog != null && eventDialog.isAdded()) {
+            eventDialog.showEventOnMap(mapFragment.getView(), googleMap);
         }
     }
 
@@ -83,7 +83,7 @@ public class MainActivity extends BaseActivity implements OnMapReadyCallback {
     public void attachEventDialog(CurrentEventFragmentDialog eventDialog) {
         this.eventDialog = eventDialog;
         if (mapFragment != null && map != null) {
-            eventDialog.showEventOnMap(mapFragment.v(), map);
+            eventDialog.showEventOnMap(mapFragment.getView(), map);
         } else {
             // Requires a fragment with id R.id.map in the current layout, or the next line fails.
             mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
@@ -94,7 +94,7 @@ public class MainActivity extends BaseActivity implements OnMapReadyCallback {
     @Override
     protected void initialize() {
         // The component is built per activity. Injection fills navigator, session and user.
-        component = HektorApplication.get(this).getAppComponent().plus(new MainModule(this));
+        component = HektorApplication.get(this).getAppComponent().createMainComponent(new MainModule(this));
         component.inject(this);
     }
 
@@ -124,7 +124,7 @@ public class MainActivity extends BaseActivity implements OnMapReadyCallback {
     @Override
     public void onBackPressed() {
         // Back is routed to the navigator instead of the default finish.
-        navigator.goBack();
+        navigator.reload();
     }
 
     @Override

@@ -6,7 +6,7 @@ import pl.cybero.ui.base.BaseFragment;
 
 public abstract class LoginBaseFragment extends BaseFragment {
     public LoginComponent getLoginPresenter(){
-        // Throws ClassCastException when o() returns anything other than a LoginActivity.
-        return ((LoginActivity) o()).getComponent();
+        // Throws ClassCastException when getActivity() returns anything other than a LoginActivity.
+        return ((LoginActivity) getActivity()).getComponent();
     }
 }

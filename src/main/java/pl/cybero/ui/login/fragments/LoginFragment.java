@@ -11,10 +11,10 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
-import com.google.android.gms.e.h;
+import com.google.android.gms.tasks.Task;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.iid.FirebaseInstanceId;
-import com.google.firebase.iid.a_2;
+import com.google.firebase.iid.InstanceIdResult;
 
 import java.io.IOException;
 
@@ -64,7 +64,7 @@ public class LoginFragment extends LoginBaseFragment {
 
     @OnClick
     void onForgotPasswordBtnClick() {
-        ForgotPasswordDialog.newInstance().a(r(), "FORGOT_PASSWORD_DIALOG_TAG");
+        ForgotPasswordDialog.newInstance().show(getChildFragmentManager(), "FORGOT_PASSWORD_DIALOG_TAG");
     }
 
     @OnClick
@@ -75,7 +75,7 @@ public class LoginFragment extends LoginBaseFragment {
         // An empty email or password does nothing, with no request and no message. The login
         // request is sent only after the token lookup completes.
         if (!email.isEmpty() && !password.isEmpty())
-            FirebaseInstanceId.a().c().a(result -> onFirebaseTokenReady(email, password, result));
+            FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(result -> onFirebaseTokenReady(email, password, result));
     }
 
     @OnClick
@@ -84,14 +84,14 @@ public class LoginFragment extends LoginBaseFragment {
     }
 
     // The Firebase instance token is sent along with the credentials
-    private void onFirebaseTokenReady(String email, String password, h result) {
+    private void onFirebaseTokenReady(String email, String password, Task<InstanceIdResult> result) {
         // A failed token lookup ends the attempt here with a connection message. The form has not
         // been hidden yet, so nothing needs restoring.
-        if (!result.b()) {
-            Toast.makeText(m(), R.string.check_your_internet_connection, Toast.LENGTH_SHORT).show();
+        if (!result.isSuccessful()) {
+            Toast.makeText(getContext(), R.string.check_your_internet_connection, Toast.LENGTH_SHORT).show();
             return;
         }
-        sendLoginRequest(new ApiService.LoginRequest(email, password, ((a_2) result.d()).a()));
+        sendLoginRequest(new ApiService.LoginRequest(email, password, result.getResult().getToken()));
     }
 
     private void sendLoginRequest(ApiService.LoginRequest loginRequest) {
@@ -106,8 +106,8 @@ public class LoginFragment extends LoginBaseFragment {
                 // MainActivity starts, and the token is saved so the next start can call
                 // fetchUser.
                 if (response.body() != null) {
-                    HektorApplication.get(m()).setUser(response.body().getUser());
-                    a(new Intent(m(), MainActivity.class));
+                    HektorApplication.get(getContext()).setUser(response.body().getUser());
+                    startActivity(new Intent(getContext(), MainActivity.class));
                     session.saveToken(response.body().getToken());
                 } else if (response.errorBody() != null) {
                     // The form is restored before the body is parsed, so every error code and a
@@ -124,25 +124,25 @@ public class LoginFragment extends LoginBaseFragment {
                         // 4003: invalid credentials, 4005: user not found
                         switch (errorResponse.getCode()) {
                             case 4003:
-                                Toast.makeText(m(), R.string.invalid_credentials, Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getContext(), R.string.invalid_credentials, Toast.LENGTH_SHORT).show();
                                 break;
                             case 4005:
-                                Toast.makeText(m(), R.string.user_not_found, Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getContext(), R.string.user_not_found, Toast.LENGTH_SHORT).show();
                                 break;
                             default:
                                 loginLoadingViewLayout.setVisibility(View.GONE);
                                 loginView.setVisibility(View.VISIBLE);
-                                Toast.makeText(m(), R.string.error_check_your_data_and_try_again, Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getContext(), R.string.error_check_your_data_and_try_again, Toast.LENGTH_SHORT).show();
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
-                        Toast.makeText(m(), R.string.fatal_error, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), R.string.fatal_error, Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     // The response has neither a body nor an error body.
                     loginLoadingViewLayout.setVisibility(View.GONE);
                     loginView.setVisibility(View.VISIBLE);
-                    Toast.makeText(m(), R.string.error_check_your_data_and_try_again, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), R.string.error_check_your_data_and_try_again, Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -150,7 +150,7 @@ public class LoginFragment extends LoginBaseFragment {
             public void onFailure(Call<ApiService.LoginResponse> call, Throwable t) {
                 loginLoadingViewLayout.setVisibility(View.GONE);
                 loginView.setVisibility(View.VISIBLE);
-                Toast.makeText(m(), R.string.check_your_internet_connection, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), R.string.check_your_internet_connection, Toast.LENGTH_SHORT).show();
             }
         }, loginRequest);
     }
@@ -169,7 +169,7 @@ public class LoginFragment extends LoginBaseFragment {
     protected void injectDependencies(Context context) {
         // The email format check is bound to the login field. The stored token check needs
         // session, so session must already be injected.
-        InputValidator.bindPatternValidation(loginInputLayout, Patterns.EMAIL_ADDRESS, a(R.string.email_validation));
+        InputValidator.bindPatternValidation(loginInputLayout, Patterns.EMAIL_ADDRESS, getString(R.string.email_validation));
         // Skip the login form while the user is fetched with a stored token
         if (session.hasToken()) {
             loginView.setVisibility(View.GONE);
@@ -195,8 +195,8 @@ public class LoginFragment extends LoginBaseFragment {
                 // Success needs both status 200 and a body. Anything else shows the form again
                 // with no message. Only a transport failure shows a toast.
                 if (response.code() == 200 && response.body() != null) {
-                    HektorApplication.get(m()).setUser(response.body().getUser());
-                    a(new Intent(m(), MainActivity.class));
+                    HektorApplication.get(getContext()).setUser(response.body().getUser());
+                    startActivity(new Intent(getContext(), MainActivity.class));
                 } else {
                     loginLoadingViewLayout.setVisibility(View.GONE);
                     loginView.setVisibility(View.VISIBLE);
@@ -207,7 +207,7 @@ public class LoginFragment extends LoginBaseFragment {
             public void onFailure(Call<ApiService.LoginResponse> call, Throwable t) {
                 loginLoadingViewLayout.setVisibility(View.GONE);
                 loginView.setVisibility(View.VISIBLE);
-                Toast.makeText(m(), R.string.check_your_internet_connection, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), R.string.check_your_internet_connection, Toast.LENGTH_SHORT).show();
             }
         }, token);
     }

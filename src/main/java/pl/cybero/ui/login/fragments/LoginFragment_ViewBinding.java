@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -30,32 +30,32 @@ public class LoginFragment_ViewBinding implements Unbinder {
   public LoginFragment_ViewBinding(final LoginFragment target, View source) {
     this.target = target;
 
-    target.loginInputLayout = b_2.a(source, R.id.login_fragment_login_input_layout, "field 'loginInputLayout'", TextInputLayout.class);
-    target.passwordInputLayout = b_2.a(source, R.id.login_fragment_password_input_layout, "field 'passwordInputLayout'", TextInputLayout.class);
-    target.loginLoadingViewLayout = b_2.a(source, R.id.login_loading_view, "field 'loginLoadingViewLayout'", LinearLayout.class);
-    target.loginView = b_2.a(source, R.id.login_view, "field 'loginView'", LinearLayout.class);
+    target.loginInputLayout = Utils.findRequiredViewAsType(source, R.id.login_fragment_login_input_layout, "field 'loginInputLayout'", TextInputLayout.class);
+    target.passwordInputLayout = Utils.findRequiredViewAsType(source, R.id.login_fragment_password_input_layout, "field 'passwordInputLayout'", TextInputLayout.class);
+    target.loginLoadingViewLayout = Utils.findRequiredViewAsType(source, R.id.login_loading_view, "field 'loginLoadingViewLayout'", LinearLayout.class);
+    target.loginView = Utils.findRequiredViewAsType(source, R.id.login_view, "field 'loginView'", LinearLayout.class);
     View view;
-    view = b_2.a(source, R.id.register_btn, "method 'onRegisterBtnClick'");
+    view = Utils.findRequiredView(source, R.id.register_btn, "method 'onRegisterBtnClick'");
     registerBtn = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onRegisterBtnClick();
       }
     });
-    view = b_2.a(source, R.id.login_btn, "method 'onLoginBtnClick'");
+    view = Utils.findRequiredView(source, R.id.login_btn, "method 'onLoginBtnClick'");
     loginBtn = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onLoginBtnClick();
       }
     });
-    view = b_2.a(source, R.id.forgot_password_btn, "method 'onForgotPasswordBtnClick'");
+    view = Utils.findRequiredView(source, R.id.forgot_password_btn, "method 'onForgotPasswordBtnClick'");
     forgotPasswordBtn = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onForgotPasswordBtnClick();
       }
     });

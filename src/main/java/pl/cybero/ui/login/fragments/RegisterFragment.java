@@ -70,9 +70,9 @@ public class RegisterFragment extends LoginBaseFragment {
     @OnClick
     void onRegisterBtnClick() {
         if (validateForm()) {
-            ProgressDialog progressDialog = new ProgressDialog(m(), android.R.style.Theme_Material_Light_Dialog);
-            progressDialog.setTitle(a(R.string.register));
-            progressDialog.setMessage(a(R.string.please_wait));
+            ProgressDialog progressDialog = new ProgressDialog(getContext(), android.R.style.Theme_Material_Light_Dialog);
+            progressDialog.setTitle(getString(R.string.register));
+            progressDialog.setMessage(getString(R.string.please_wait));
 
             // The dialog cannot be cancelled, which blocks a second tap while the request runs.
             // Both callbacks dismiss it first.
@@ -85,7 +85,7 @@ public class RegisterFragment extends LoginBaseFragment {
                     progressDialog.dismiss();
                     // A non-null body means the account was created.
                     if (response.body() != null) {
-                        Toast.makeText(m(), a(R.string.user_registraion_complited), Toast.LENGTH_LONG).show();
+                        Toast.makeText(getContext(), getString(R.string.user_registraion_complited), Toast.LENGTH_LONG).show();
                         navigateBack();
                     } else if (response.errorBody() != null) {
                         Gson gson = new Gson();
@@ -97,32 +97,32 @@ public class RegisterFragment extends LoginBaseFragment {
                             // Error codes returned by the registration endpoint
                             switch (errorResponse.getCode()) {
                                 case 4004:
-                                    errorDescription = a(R.string.user_already_exist);
+                                    errorDescription = getString(R.string.user_already_exist);
                                     break;
                                 case 4003:
-                                    errorDescription = a(R.string.invalid_credentials);
+                                    errorDescription = getString(R.string.invalid_credentials);
                                     break;
                                 case 4002:
-                                    errorDescription = a(R.string.invalid_contract_number);
+                                    errorDescription = getString(R.string.invalid_contract_number);
                                     break;
                                 case 4012:
-                                    errorDescription = a(R.string.invalid_phone_number);
+                                    errorDescription = getString(R.string.invalid_phone_number);
                                     break;
                                 default:
-                                    Toast.makeText(m(), R.string.error_check_your_data_and_try_again, Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(getContext(), R.string.error_check_your_data_and_try_again, Toast.LENGTH_SHORT).show();
                             }
-                            new androidx.appcompat.app.b_2.a_2(m())
-                                    .a(false)
-                                    .a(a(R.string.error))
-                                    .b(errorDescription)
-                                    .a(a(R.string.ok), new DialogInterface.OnClickListener() {
+                            new androidx.appcompat.app.AlertDialog.Builder(getContext())
+                                    .setCancelable(false)
+                                    .setTitle(getString(R.string.error))
+                                    .setMessage(errorDescription)
+                                    .setPositiveButton(getString(R.string.ok), new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
                                         }
-                                    }).b().show();
+                                    }).create().show();
                         } catch (IOException e) {
                             e.printStackTrace();
-                            Toast.makeText(m(), R.string.fatal_error, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getContext(), R.string.fatal_error, Toast.LENGTH_SHORT).show();
                         }
                     }
                 }
@@ -130,7 +130,7 @@ public class RegisterFragment extends LoginBaseFragment {
                 @Override
                 public void onFailure(Call<ApiService.RegisterResponse> call, Throwable t) {
                     progressDialog.dismiss();
-                    Toast.makeText(m(), R.string.error_check_your_data_and_try_again, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), R.string.error_check_your_data_and_try_again, Toast.LENGTH_SHORT).show();
                 }
             }, buildRegisterRequest());
         }
@@ -182,16 +182,16 @@ public class RegisterFragment extends LoginBaseFragment {
     protected void injectDependencies(Context context) {
         // Names need a run of at least three letters, Polish ones included, or hyphens. For
         // example "Ola" qualifies and "Al" does not.
-        InputValidator.bindPatternValidation(nameEditText, Pattern.compile("\\b[a-zA-ZżźćńółęąśŻŹĆĄŚĘŁÓŃ-]{3,}\\b"), a(R.string.name_validation), a(R.string.name_validation_char));
-        InputValidator.bindPatternValidation(surnameEditText, Pattern.compile("\\b[a-zA-ZżźćńółęąśŻŹĆĄŚĘŁÓŃ-]{3,}\\b"), a(R.string.surname_validation), a(R.string.surname_validation_char));
+        InputValidator.bindPatternValidation(nameEditText, Pattern.compile("\\b[a-zA-ZżźćńółęąśŻŹĆĄŚĘŁÓŃ-]{3,}\\b"), getString(R.string.name_validation), getString(R.string.name_validation_char));
+        InputValidator.bindPatternValidation(surnameEditText, Pattern.compile("\\b[a-zA-ZżźćńółęąśŻŹĆĄŚĘŁÓŃ-]{3,}\\b"), getString(R.string.surname_validation), getString(R.string.surname_validation_char));
         // The contract number needs a run of 4 to 6 digits. "1234" and "123456" qualify, "123"
         // does not, and "1234567" has no such run.
-        InputValidator.bindPatternValidation(contractNumberEditText, Pattern.compile("\\b[0-9]{4,6}\\b"), a(R.string.contract_validation));
-        InputValidator.bindPatternValidation(emailEditText, Patterns.EMAIL_ADDRESS, a(R.string.email_validation));
-        InputValidator.bindPatternValidation(phoneEditText, Patterns.PHONE, a(R.string.phone_validation));
+        InputValidator.bindPatternValidation(contractNumberEditText, Pattern.compile("\\b[0-9]{4,6}\\b"), getString(R.string.contract_validation));
+        InputValidator.bindPatternValidation(emailEditText, Patterns.EMAIL_ADDRESS, getString(R.string.email_validation));
+        InputValidator.bindPatternValidation(phoneEditText, Patterns.PHONE, getString(R.string.phone_validation));
         // Password length and the match with the repeat field are checked together, each with its
         // own message.
-        InputValidator.bindPasswordConfirmation(passwordEditText, repeatPasswordEditText, a(R.string.password_to_short_error), a(R.string.different_password));
+        InputValidator.bindPasswordConfirmation(passwordEditText, repeatPasswordEditText, getString(R.string.password_to_short_error), getString(R.string.different_password));
     }
 
     @Override

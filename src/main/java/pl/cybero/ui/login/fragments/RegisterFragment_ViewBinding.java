@@ -3,8 +3,8 @@ package pl.cybero.ui.login.fragments;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -27,27 +27,27 @@ public class RegisterFragment_ViewBinding implements Unbinder {
   public RegisterFragment_ViewBinding(final RegisterFragment target, View source) {
     this.target = target;
 
-    target.nameEditText = b_2.a(source, R.id.register_fragment_name_edit_text, "field 'nameEditText'", TextInputLayout.class);
-    target.surnameEditText = b_2.a(source, R.id.register_fragment_surname_edit_text, "field 'surnameEditText'", TextInputLayout.class);
-    target.contractNumberEditText = b_2.a(source, R.id.register_fragment_contract_number_edit_text, "field 'contractNumberEditText'", TextInputLayout.class);
-    target.emailEditText = b_2.a(source, R.id.register_fragment_email_edit_text, "field 'emailEditText'", TextInputLayout.class);
-    target.phoneEditText = b_2.a(source, R.id.register_fragment_telephone_edit_text, "field 'phoneEditText'", TextInputLayout.class);
-    target.passwordEditText = b_2.a(source, R.id.change_password_text_input_layout, "field 'passwordEditText'", TextInputLayout.class);
-    target.repeatPasswordEditText = b_2.a(source, R.id.repeat_password, "field 'repeatPasswordEditText'", TextInputLayout.class);
+    target.nameEditText = Utils.findRequiredViewAsType(source, R.id.register_fragment_name_edit_text, "field 'nameEditText'", TextInputLayout.class);
+    target.surnameEditText = Utils.findRequiredViewAsType(source, R.id.register_fragment_surname_edit_text, "field 'surnameEditText'", TextInputLayout.class);
+    target.contractNumberEditText = Utils.findRequiredViewAsType(source, R.id.register_fragment_contract_number_edit_text, "field 'contractNumberEditText'", TextInputLayout.class);
+    target.emailEditText = Utils.findRequiredViewAsType(source, R.id.register_fragment_email_edit_text, "field 'emailEditText'", TextInputLayout.class);
+    target.phoneEditText = Utils.findRequiredViewAsType(source, R.id.register_fragment_telephone_edit_text, "field 'phoneEditText'", TextInputLayout.class);
+    target.passwordEditText = Utils.findRequiredViewAsType(source, R.id.change_password_text_input_layout, "field 'passwordEditText'", TextInputLayout.class);
+    target.repeatPasswordEditText = Utils.findRequiredViewAsType(source, R.id.repeat_password, "field 'repeatPasswordEditText'", TextInputLayout.class);
     View view;
-    view = b_2.a(source, R.id.register_fragment_back_btn, "method 'onBackButtonClick'");
+    view = Utils.findRequiredView(source, R.id.register_fragment_back_btn, "method 'onBackButtonClick'");
     backBtn = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onBackButtonClick();
       }
     });
-    view = b_2.a(source, R.id.register_btn, "method 'onRegisterBtnClick'");
+    view = Utils.findRequiredView(source, R.id.register_btn, "method 'onRegisterBtnClick'");
     registerBtn = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onRegisterBtnClick();
       }
     });

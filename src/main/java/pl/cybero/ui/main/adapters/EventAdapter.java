@@ -62,7 +62,7 @@ public class EventAdapter extends BaseAdapter {
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder baseVH, final int position) {
+    public void bindViewHolder(BaseViewHolder baseVH, final int position) {
         // createItemViewHolder only makes UpcomingEventViewHolder, so this cast holds.
         UpcomingEventViewHolder vh = (UpcomingEventViewHolder) baseVH;
         vh.bind(events.get(position));

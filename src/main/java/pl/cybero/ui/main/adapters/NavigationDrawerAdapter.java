@@ -51,7 +51,7 @@ public class NavigationDrawerAdapter extends BaseAdapter {
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder baseViewHolder, final int position) {
+    public void bindViewHolder(BaseViewHolder baseViewHolder, final int position) {
         String text = items.get(position);
         // The click reports the position captured at bind time.
         baseViewHolder.itemView.setOnClickListener(new View.OnClickListener() {

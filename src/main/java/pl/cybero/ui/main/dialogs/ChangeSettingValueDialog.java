@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.EventBus;
 import pl.cybero.R;
 import pl.cybero.api.ApiHelper;
 import pl.cybero.api.ApiService;
-import pl.cybero.events.UserUpdatedEvent;
+import pl.cybero.events.UserUpdateEvent;
 import pl.cybero.helpers.InputValidator;
 import pl.cybero.helpers.TokenStorage;
 import pl.cybero.data.models.User;
@@ -146,7 +146,7 @@ public class ChangeSettingValueDialog extends BaseDialogFragment {
                     if (response.body() != null) {
                         user.setPhone_number(request.phone_number);
                         user.setUsername(request.username);
-                        EventBus.getDefault().c(new UserUpdatedEvent());
+                        EventBus.getDefault().post(new UserUpdateEvent());
                         dismiss();
                     }
                 }

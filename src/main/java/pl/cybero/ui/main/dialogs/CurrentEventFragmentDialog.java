@@ -165,7 +165,7 @@ public class CurrentEventFragmentDialog extends BaseDialogFragment {
                             } else {
                                 event.setRegistered(false);
                                 updateRegistrationStatus();
-                                EventBus.getDefault().c(new EventPosition(event, eventPosition));
+                                EventBus.getDefault().post(new EventPosition(event, eventPosition));
                             }
                         }
 
@@ -214,11 +214,11 @@ public class CurrentEventFragmentDialog extends BaseDialogFragment {
 
         MarkerOptions mMarkerOptions = new MarkerOptions()
                 .position(position)
-                .a(event.getName());
+                .title(event.getName());
 
         googleMap.addMarker(mMarkerOptions);
 
-        googleMap.a(CameraUpdateFactory.newLatLngZoom(position, 15f));
+        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(position, 15f));
     }
 
     /**

@@ -13,14 +13,14 @@ import pl.cybero.ui.base.BaseDialogFragment;
 
 /**
  * Shows a full name given at creation; a tap anywhere on the content view closes the dialog
- * through a.
+ * through dismiss.
  */
 public class FullNameFragmentDialog extends BaseDialogFragment {
 
-    @BindView
+    @BindView(R.id.name)
     TextView nameTextView;
 
-    @BindView
+    @BindView(R.id.content_view)
     LinearLayout contentView;
 
 
@@ -32,7 +32,7 @@ public class FullNameFragmentDialog extends BaseDialogFragment {
         // The key must match the one read in injectDependencies; change both together.
         bundle.putString("CONTENT_BUNDLE", name);
 
-        dialog.g(bundle);
+        dialog.setArguments(bundle);
 
         return dialog;
     }
@@ -57,7 +57,7 @@ public class FullNameFragmentDialog extends BaseDialogFragment {
     protected void injectDependencies(Context context) {
 
         // Reads back the name stored by newInstance under the same key.
-        String name = this.k().getString("CONTENT_BUNDLE");
+        String name = this.getArguments().getString("CONTENT_BUNDLE");
 
         nameTextView.setText(name);
 
@@ -65,7 +65,7 @@ public class FullNameFragmentDialog extends BaseDialogFragment {
         contentView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                FullNameFragmentDialog.this.a();
+                FullNameFragmentDialog.this.dismiss();
             }
         });
 

@@ -28,13 +28,13 @@ import pl.cybero.ui.main.MainComponent;
  */
 public class SendErrorDialog extends BaseDialogFragment {
 
-    @BindView
+    @BindView(R.id.send_error_issue_input_layout)
     TextInputLayout sendErrorIssueInputLayout;
 
-    @BindView
+    @BindView(R.id.send_error_application_info_text_view)
     TextView sendErrorApplicationInfoTextView;
 
-    @BindView
+    @BindView(R.id.send_error_description)
     TextView sendErrorDescriptionTextView;
 
     private String issueTag;
@@ -53,7 +53,7 @@ public class SendErrorDialog extends BaseDialogFragment {
         SendErrorDialog dialog = new SendErrorDialog();
         Bundle bundle = new Bundle();
         bundle.putString("SEND_ERROR_DIALOG_BUNDLE", issueTag);
-        dialog.g(bundle);
+        dialog.setArguments(bundle);
         return dialog;
     }
 
@@ -94,9 +94,9 @@ public class SendErrorDialog extends BaseDialogFragment {
         // Set before the thread starts, so a tap that arrives during sending is ignored.
         sending = true;
 
-        final ProgressDialog progressDialog = new ProgressDialog(m(), android.R.style.Theme_Material_Light_Dialog);
-        progressDialog.setTitle(a(R.string.send_issue));
-        progressDialog.setMessage(a(R.string.please_wait));
+        final ProgressDialog progressDialog = new ProgressDialog(getContext(), android.R.style.Theme_Material_Light_Dialog);
+        progressDialog.setTitle(getString(R.string.send_issue));
+        progressDialog.setMessage(getString(R.string.please_wait));
         // Not cancelable, so the user cannot close it while the mail is in flight; only the worker
         // thread dismisses it.
         progressDialog.setCancelable(false);
@@ -116,12 +116,12 @@ public class SendErrorDialog extends BaseDialogFragment {
 
                     progressDialog.dismiss();
 
-                    // When o() is null the toast and the closing of the dialog are skipped.
-                    if (SendErrorDialog.this.o() != null)
-                        SendErrorDialog.this.o().runOnUiThread(new Runnable() {
+                    // When getActivity() is null the toast and the closing of the dialog are skipped.
+                    if (SendErrorDialog.this.getActivity() != null)
+                        SendErrorDialog.this.getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                Toast.makeText(m(), a(R.string.issue_sent), Toast.LENGTH_LONG).show();
+                                Toast.makeText(getContext(), getString(R.string.issue_sent), Toast.LENGTH_LONG).show();
                                 onBackBtnClick();
                             }
                         });
@@ -132,14 +132,14 @@ public class SendErrorDialog extends BaseDialogFragment {
 
                     progressDialog.dismiss();
 
-                    if (SendErrorDialog.this.o() != null)
-                        SendErrorDialog.this.o().runOnUiThread(new Runnable() {
+                    if (SendErrorDialog.this.getActivity() != null)
+                        SendErrorDialog.this.getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                new AlertDialog.Builder(m()).setCancelable(false)
-                                        .setTitle(a(R.string.error))
-                                        .setMessage(a(R.string.send_error_unsuccessfull_message))
-                                        .setPositiveButton(a(R.string.ok), new DialogInterface.OnClickListener() {
+                                new AlertDialog.Builder(getContext()).setCancelable(false)
+                                        .setTitle(getString(R.string.error))
+                                        .setMessage(getString(R.string.send_error_unsuccessfull_message))
+                                        .setPositiveButton(getString(R.string.ok), new DialogInterface.OnClickListener() {
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
                                                 // Clears the flag only after the failure alert is
@@ -159,7 +159,7 @@ public class SendErrorDialog extends BaseDialogFragment {
     }
 
     private void populateViews() {
-        sendErrorApplicationInfoTextView.setText(a(R.string.error_application_info, getAppVersion()));
+        sendErrorApplicationInfoTextView.setText(getString(R.string.error_application_info, getAppVersion()));
         // A null or unknown tag leaves the description text as it is.
         if (issueTag != null) {
             switch (issueTag) {
@@ -179,9 +179,9 @@ public class SendErrorDialog extends BaseDialogFragment {
     //Inject dependencies ------------------------------------------------------------------------------------------
 
     public MainComponent getComponent() {
-        // The result of o() is cast to MainActivity, so hosting this dialog in another activity
+        // The result of getActivity() is cast to MainActivity, so hosting this dialog in another activity
         // throws ClassCastException.
-        return ((MainActivity) this.o()).getComponent();
+        return ((MainActivity) this.getActivity()).getComponent();
     }
 
     @OnClick
@@ -194,11 +194,11 @@ public class SendErrorDialog extends BaseDialogFragment {
             switch (issueTag) {
                 case "SEND_ERROR_ADMINISTRATION_CONTACT_TAG": {
                     // Both tags go to the same receiver address.
-                    sendIssueEmail(buildIssueBody(sendErrorIssueInputLayout.getEditText().getText().toString()), a(R.string.administrator_mail_address));
+                    sendIssueEmail(buildIssueBody(sendErrorIssueInputLayout.getEditText().getText().toString()), getString(R.string.administrator_mail_address));
                     break;
                 }
                 case "SEND_ERROR_APPLICATION_ISSUE_TAG": {
-                    sendIssueEmail(buildIssueBody(sendErrorIssueInputLayout.getEditText().getText().toString()), a(R.string.administrator_mail_address));
+                    sendIssueEmail(buildIssueBody(sendErrorIssueInputLayout.getEditText().getText().toString()), getString(R.string.administrator_mail_address));
                     break;
                 }
             }
@@ -207,7 +207,7 @@ public class SendErrorDialog extends BaseDialogFragment {
 
     @OnClick
     void onBackBtnClick() {
-        this.a();
+        this.dismiss();
     }
 
 
@@ -229,7 +229,7 @@ public class SendErrorDialog extends BaseDialogFragment {
     @Override
     protected void injectDependencies(Context context) {
         // The key must match the one written in newInstance.
-        issueTag = k().getString("SEND_ERROR_DIALOG_BUNDLE");
+        issueTag = getArguments().getString("SEND_ERROR_DIALOG_BUNDLE");
 
         populateViews();
     }

@@ -3,7 +3,7 @@ package pl.cybero.ui.main.dialogs;
 import android.content.Context;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.h;
+import androidx.fragment.app.FragmentManager;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -22,7 +22,7 @@ import pl.cybero.ui.main.fragments.SettingsPersonalDataFragment;
  */
 public class SettingsFragmentDialog extends BaseDialogFragment {
 
-    @BindView
+    @BindView(R.id.top_navigation)
     TabLayout tabLayout;
 
     public static SettingsFragmentDialog newInstance() {
@@ -67,7 +67,7 @@ public class SettingsFragmentDialog extends BaseDialogFragment {
     private void showFragment(String tag) {
         // If the lookup by tag finds a fragment, nothing is added, so returning to a tab does not
         // create a second copy.
-        Fragment existingFragment = r().a(tag);
+        Fragment existingFragment = getChildFragmentManager().findFragmentByTag(tag);
 
         MainFragment fragment = null;
 
@@ -82,23 +82,23 @@ public class SettingsFragmentDialog extends BaseDialogFragment {
 
             if (fragment != null) {
                 // 4097: fragment open transition
-                r().a()
-                        .a(4097)
-                        .a(getContentLayoutId(), fragment, tag)
-                        .c();
+                getChildFragmentManager().beginTransaction()
+                        .setTransition(4097)
+                        .replace(getContentLayoutId(), fragment, tag)
+                        .commit();
             }
         }
     }
 
     @Override
-    public void a(h fragmentManager, String tag) {
-        super.a(fragmentManager, tag);
+    public void show(FragmentManager fragmentManager, String tag) {
+        super.show(fragmentManager, tag);
     }
 
 
     @OnClick
     void onSettingBackButton() {
-        this.a();
+        this.dismiss();
     }
 
     @Override

@@ -85,7 +85,7 @@ public class ActivityFragment extends MainFragment implements MainItemListener {
                 tab.setCustomView(R.layout.custom_tab_item_view);
             }
             NotificationBadge mBadge = tab.getCustomView().findViewById(R.id.badge);
-            mBadge.a(count, true);
+            mBadge.setNumber(count, true);
         }
     }
 
@@ -94,7 +94,7 @@ public class ActivityFragment extends MainFragment implements MainItemListener {
     }
 
     private void initEventManager() {
-        eventManager = ((MainActivity) o()).getEventCache();
+        eventManager = ((MainActivity) getActivity()).getEventCache();
     }
 
     /**
@@ -102,9 +102,9 @@ public class ActivityFragment extends MainFragment implements MainItemListener {
      * 1 does nothing. Only the first callback reacts.
      */
     private void setupBottomTabs() {
-        bottomTabLayout.a(new TabLayout.c_2() {
+        bottomTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 switch (tab.getPosition()) {
                     case 0:
                         showTabFragment("UPCOMING_EVENT_TAG");
@@ -116,12 +116,12 @@ public class ActivityFragment extends MainFragment implements MainItemListener {
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -138,18 +138,18 @@ public class ActivityFragment extends MainFragment implements MainItemListener {
     private void setupDrawer() {
         drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
 
-        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(m());
-        NavigationDrawerAdapter adapter = new NavigationDrawerAdapter(m(), this);
+        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getContext());
+        NavigationDrawerAdapter adapter = new NavigationDrawerAdapter(getContext(), this);
         navigationDrawerRecycleView.setAdapter(adapter);
         navigationDrawerRecycleView.setLayoutManager(mLayoutManager);
     }
 
     /**
      * badgeNumber goes to tab 1. The weekly count is passed on only when the upcoming fragment
-     * exists and its u() check passes.
+     * exists and its isAdded() check passes.
      */
     private void updateMyEventsBadge(int badgeNumber, int upcomingWeekEventsNumber) {
-        if (upcomingEventFragment != null && upcomingEventFragment.u()) {
+        if (upcomingEventFragment != null && upcomingEventFragment.isAdded()) {
             upcomingEventFragment.showSignedEventCount(upcomingWeekEventsNumber);
         }
         updateTabBadge(badgeNumber, bottomTabLayout.getTabAt(1));
@@ -161,7 +161,7 @@ public class ActivityFragment extends MainFragment implements MainItemListener {
      * adds nothing.
      */
     private void showTabFragment(String fragmentTag) {
-        if (r().a(fragmentTag) != null) return;
+        if (getChildFragmentManager().findFragmentByTag(fragmentTag) != null) return;
 
         MainFragment fragment = null;
         if (fragmentTag.equals("MY_EVENT_TAG")) {
@@ -178,10 +178,10 @@ public class ActivityFragment extends MainFragment implements MainItemListener {
 
         if (fragment != null) {
             // 4097: fragment open transition
-            r().a()
-                    .a(4097)
-                    .a(getContentViewId(), fragment, fragmentTag)
-                    .c();
+            getChildFragmentManager().beginTransaction()
+                    .setTransition(4097)
+                    .replace(getContentViewId(), fragment, fragmentTag)
+                    .commit();
         }
     }
 
@@ -191,7 +191,7 @@ public class ActivityFragment extends MainFragment implements MainItemListener {
 
     @Override
     protected void initViews() {
-        getComponent().inject(this);
+        getMainComponent().inject(this);
     }
 
     @Override
@@ -200,11 +200,11 @@ public class ActivityFragment extends MainFragment implements MainItemListener {
     }
 
     @Override
-    public void a(View view, Bundle bundle) {
-        super.a(view, bundle);
-        // Paired with the unregister call in h(). Bus messages reach this fragment only between
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        // Paired with the unregister call in onDestroyView(). Bus messages reach this fragment only between
         // the two.
-        org.greenrobot.eventbus.c_2.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Override
@@ -231,7 +231,7 @@ public class ActivityFragment extends MainFragment implements MainItemListener {
     @Override
     public void onItemClick(int position) {
 
-        drawerLayout.f(Gravity.RIGHT);
+        drawerLayout.closeDrawer(Gravity.RIGHT);
 
         String fragmentTag;
         switch (position) {
@@ -239,7 +239,7 @@ public class ActivityFragment extends MainFragment implements MainItemListener {
                 if (settingsDialog == null) {
                     settingsDialog = SettingsFragmentDialog.newInstance();
                 }
-                settingsDialog.a(r(), "SETTINGS_FRAGMENT_DIALOG_TAG");
+                settingsDialog.show(getChildFragmentManager(), "SETTINGS_FRAGMENT_DIALOG_TAG");
                 break;
             case 1:
                 // The reload is skipped until the upcoming fragment has been created.
@@ -247,7 +247,7 @@ public class ActivityFragment extends MainFragment implements MainItemListener {
                     ApiHelper.getUserEvents(new Callback<List<Profile>>() {
                         @Override
                         public void onResponse(Call<List<Profile>> call, Response<List<Profile>> response) {
-                            ((MainActivity) o()).getEventCache()
+                            ((MainActivity) getActivity()).getEventCache()
                                     .loadEvents(session.getToken(), response.body());
                         }
 
@@ -259,11 +259,11 @@ public class ActivityFragment extends MainFragment implements MainItemListener {
                 break;
             case 2:
                 fragmentTag = "SEND_ERROR_ADMINISTRATION_CONTACT_TAG";
-                SendErrorDialog.newInstance(fragmentTag).a(r(), "SEND_ERROR_FRAGMENT_DIALOG_TAG");
+                SendErrorDialog.newInstance(fragmentTag).show(getChildFragmentManager(), "SEND_ERROR_FRAGMENT_DIALOG_TAG");
                 break;
             case 3:
                 fragmentTag = "SEND_ERROR_APPLICATION_ISSUE_TAG";
-                SendErrorDialog.newInstance(fragmentTag).a(r(), "SEND_ERROR_FRAGMENT_DIALOG_TAG");
+                SendErrorDialog.newInstance(fragmentTag).show(getChildFragmentManager(), "SEND_ERROR_FRAGMENT_DIALOG_TAG");
                 break;
         }
     }
@@ -274,9 +274,9 @@ public class ActivityFragment extends MainFragment implements MainItemListener {
     }
 
     @Override
-    public void h() {
-        super.h();
-        org.greenrobot.eventbus.c_2.a().b(this);
+    public void onDestroyView() {
+        super.onDestroyView();
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -292,7 +292,7 @@ public class ActivityFragment extends MainFragment implements MainItemListener {
 
     @OnClick
     void onMenuBtnClick() {
-        drawerLayout.e(Gravity.END);
+        drawerLayout.openDrawer(Gravity.END);
     }
 
     /**

@@ -26,10 +26,10 @@ public class ActivityFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.drawerLayout = Utils.a(source, R.id.drawer_layout, "field 'drawerLayout'", DrawerLayout.class);
-    target.bottomTabLayout = Utils.a(source, R.id.bottom_navigation, "field 'bottomTabLayout'", TabLayout.class);
-    target.navigationDrawerRecycleView = Utils.a(source, R.id.navigation_drawer_recycle_view, "field 'navigationDrawerRecycleView'", RecyclerView.class);
-    view = Utils.a(source, R.id.menu_button, "method 'onMenuBtnClick'");
+    target.drawerLayout = Utils.findRequiredViewAsType(source, R.id.drawer_layout, "field 'drawerLayout'", DrawerLayout.class);
+    target.bottomTabLayout = Utils.findRequiredViewAsType(source, R.id.bottom_navigation, "field 'bottomTabLayout'", TabLayout.class);
+    target.navigationDrawerRecycleView = Utils.findRequiredViewAsType(source, R.id.navigation_drawer_recycle_view, "field 'navigationDrawerRecycleView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.menu_button, "method 'onMenuBtnClick'");
     viewMenuButton = view;
     // Debouncing listener, so quick repeated taps do not call onMenuBtnClick several times.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -19,6 +19,6 @@ public class AvailableEventsFragment extends EventListFragment {
    */
   @Override
   public List<Event> getEvents() {
-    return getEventManager().getAvailableEvents();
+    return getEventManager().getPastEvents();
   }
 }

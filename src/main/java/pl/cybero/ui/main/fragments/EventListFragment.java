@@ -75,7 +75,7 @@ public abstract class EventListFragment extends MainFragment implements MainItem
     private Button selectedButton;
 
     private void initEventManager() {
-        eventManager = ((MainActivity) o()).getEventCache();
+        eventManager = ((MainActivity) getActivity()).getEventCache();
     }
 
     /**
@@ -89,7 +89,7 @@ public abstract class EventListFragment extends MainFragment implements MainItem
                 ApiHelper.getUserEvents(new Callback<List<Profile>>() {
                     @Override
                     public void onResponse(Call<List<Profile>> call, Response<List<Profile>> response) {
-                        MainActivity activity = (MainActivity) o();
+                        MainActivity activity = (MainActivity) getActivity();
                         activity.getEventCache()
                                 .loadEvents(session.getToken(), response.body());
                     }
@@ -103,22 +103,22 @@ public abstract class EventListFragment extends MainFragment implements MainItem
     }
 
     private void setupRecyclerView() {
-        adapter = new EventAdapter(m(), this, this);
+        adapter = new EventAdapter(getContext(), this, this);
         eventRecycleView.setAdapter(adapter);
-        eventRecycleView.setLayoutManager(new LinearLayoutManager(m()));
+        eventRecycleView.setLayoutManager(new LinearLayoutManager(getContext()));
         updateListState();
     }
 
     /**
-     * The adapter is filled only when the cache exists and reports loaded. Before that, only y()
+     * The adapter is filled only when the cache exists and reports loaded. Before that, only showShimmerAdapter()
      * is called and no rows are set.
      */
     private void updateListState() {
         if (eventManager != null && eventManager.isLoaded()) {
             adapter.setEvents(getEvents());
-            eventRecycleView.z();
+            eventRecycleView.hideShimmerAdapter();
         } else {
-            eventRecycleView.y();
+            eventRecycleView.showShimmerAdapter();
         }
     }
 
@@ -134,9 +134,9 @@ public abstract class EventListFragment extends MainFragment implements MainItem
 
     private void buildResignDialog() {
         resignDialog = new AlertDialog
-                .Builder(m(), android.R.style.Theme_Material_Light_Dialog)
-                .setTitle(a(R.string.confirm_resignation_title))
-                .setMessage(Html.fromHtml(a(R.string.confirm_resignation_content)))
+                .Builder(getContext(), android.R.style.Theme_Material_Light_Dialog)
+                .setTitle(getString(R.string.confirm_resignation_title))
+                .setMessage(Html.fromHtml(getString(R.string.confirm_resignation_content)))
                 .setPositiveButton(R.string.resignation, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -149,7 +149,7 @@ public abstract class EventListFragment extends MainFragment implements MainItem
                                 // event registered. Any other status counts as a completed
                                 // resignation.
                                 if (response.code() == 400) {
-                                    Toaster.showTopToast(m(), a(R.string.cannot_unsign_48h), Toast.LENGTH_LONG);
+                                    Toaster.showTopToast(getContext(), getString(R.string.cannot_unsign_48h), Toast.LENGTH_LONG);
                                 } else {
                                     // selectedEvent and selectedButton are set in onSignMeClick
                                     // before the dialog opens. Both the button and the shared
@@ -164,7 +164,7 @@ public abstract class EventListFragment extends MainFragment implements MainItem
 
                             @Override
                             public void onFailure(Call<ApiService.BaseResponse> call, Throwable t) {
-                                Toaster.showToast(m(), a(R.string.error_check_your_data_and_try_again));
+                                Toaster.showToast(getContext(), getString(R.string.error_check_your_data_and_try_again));
                             }
                         }, session.getToken(), selectedEvent.getId(), eventManager.getProfileIdForEvent(selectedEvent.getId()));
                     }
@@ -184,9 +184,9 @@ public abstract class EventListFragment extends MainFragment implements MainItem
     }
 
     @Override
-    public void a(View view, Bundle bundle) {
-        super.a(view, bundle);
-        org.greenrobot.eventbus.c_2.a().a(this);
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     /**
@@ -194,7 +194,7 @@ public abstract class EventListFragment extends MainFragment implements MainItem
      */
     void updateSignButton(Button signButton, boolean isRegistered) {
         int textId = isRegistered ? R.string.sign_out : R.string.sign_me;
-        signButton.setText(a(textId));
+        signButton.setText(getString(textId));
         signButton.setSelected(isRegistered);
     }
 
@@ -224,9 +224,9 @@ public abstract class EventListFragment extends MainFragment implements MainItem
     }
 
     @Override
-    public void h() {
-        super.h();
-        org.greenrobot.eventbus.c_2.a().b(this);
+    public void onDestroyView() {
+        super.onDestroyView();
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -236,7 +236,7 @@ public abstract class EventListFragment extends MainFragment implements MainItem
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCurrentEventStatusChanged(EventPosition eventPosition) {
         getAdapter()
-                .c(eventPosition.getPosition());
+                .notifyItemChanged(eventPosition.getPosition());
         Event event = eventPosition.getEvent();
         if (event.isRegistered()) {
             eventManager.addRegisteredEvent(event);
@@ -248,10 +248,10 @@ public abstract class EventListFragment extends MainFragment implements MainItem
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventLoaded(Marker marker) {
         updateListState();
-        androidx.fragment.app.c_2 fragment = r().a("TAG_CURRENT_EVENT_FRAGMENT");
+        androidx.fragment.app.Fragment fragment = getChildFragmentManager().findFragmentByTag("TAG_CURRENT_EVENT_FRAGMENT");
 
         if (fragment != null) {
-            ((androidx.fragment.app.b_2) fragment).a();
+            ((androidx.fragment.app.DialogFragment) fragment).dismiss();
         }
         swipeRefreshLayout.setRefreshing(false);
     }
@@ -275,14 +275,14 @@ public abstract class EventListFragment extends MainFragment implements MainItem
                     selectedEvent = event;
                     showResignDialog();
                 } else {
-                    // o() is checked again inside the delayed task before the registration screen
+                    // getActivity() is checked again inside the delayed task before the registration screen
                     // is started.
-                    if (o() != null) {
-                        RegisterToEventActivity.start(o(), event.getId());
+                    if (getActivity() != null) {
+                        RegisterToEventActivity.start(getActivity(), event.getId());
                     }
                 }
             }
-        }, p().getInteger(R.integer.RIPPLE_EFFECT_DELAY));
+        }, getResources().getInteger(R.integer.RIPPLE_EFFECT_DELAY));
     }
 
     /**
@@ -298,7 +298,7 @@ public abstract class EventListFragment extends MainFragment implements MainItem
     public void onItemClick(final int position) {
 
         // Do not open multiple event fragments
-        if (r().a("TAG_CURRENT_EVENT_FRAGMENT") != null) {
+        if (getChildFragmentManager().findFragmentByTag("TAG_CURRENT_EVENT_FRAGMENT") != null) {
             return;
         }
 
@@ -307,14 +307,13 @@ public abstract class EventListFragment extends MainFragment implements MainItem
             @Override
             public void run() {
                 Event event = EventListFragment.this
-                        .getAdapter()
-                        .getEvent(position);
+                        .getAdapter()                        .getEvent(position);
                 CurrentEventFragmentDialog
                         .newInstance(event, position,
                                 eventManager.getProfileIdForEvent(event.getId()))
-                        .a(r(), "TAG_CURRENT_EVENT_FRAGMENT");
+                        .show(getChildFragmentManager(), "TAG_CURRENT_EVENT_FRAGMENT");
             }
-        }, p().getInteger(R.integer.RIPPLE_EFFECT_DELAY));
+        }, getResources().getInteger(R.integer.RIPPLE_EFFECT_DELAY));
     }
 
     /* SHOULD RETURN A LIST OF EVENTS TO DISPLAY IN FRAGMENT */

@@ -22,9 +22,9 @@ public class EventListFragment_ViewBinding implements Unbinder {
   public EventListFragment_ViewBinding(EventListFragment target, View source) {
     this.target = target;
 
-    target.swipeRefreshLayout = Utils.a(source, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.eventRecycleView = Utils.a(source, R.id.event_recycle_view, "field 'eventRecycleView'", ShimmerRecyclerView.class);
-    target.emptyListTextView = Utils.a(source, R.id.empty_list_text_view, "field 'emptyListTextView'", TextView.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.eventRecycleView = Utils.findRequiredViewAsType(source, R.id.event_recycle_view, "field 'eventRecycleView'", ShimmerRecyclerView.class);
+    target.emptyListTextView = Utils.findRequiredViewAsType(source, R.id.empty_list_text_view, "field 'emptyListTextView'", TextView.class);
   }
 
   @Override

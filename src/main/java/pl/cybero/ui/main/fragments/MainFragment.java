@@ -7,6 +7,6 @@ import pl.cybero.ui.main.MainComponent;
 public abstract class MainFragment extends BaseFragment {
   public MainComponent getMainComponent() {
     // Requires a MainActivity host, and any other host throws ClassCastException.
-    return ((MainActivity) o()).getComponent();
+    return ((MainActivity) getActivity()).getComponent();
   }
 }

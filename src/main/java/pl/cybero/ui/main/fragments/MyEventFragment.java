@@ -39,9 +39,9 @@ public class MyEventFragment extends MainFragment {
     }
 
     private void setupTabListener() {
-        tabLayout.a(new TabLayout.c_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 switch (tab.getPosition()) {
                     case 0:
                         showTabFragment("MY_EVENT_UPCOMING_FRAGMENT_FRAGMENT_TAG");
@@ -53,12 +53,12 @@ public class MyEventFragment extends MainFragment {
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -73,7 +73,7 @@ public class MyEventFragment extends MainFragment {
      * is added again.
      */
     private void showTabFragment(String fragmentTag) {
-        if (r().a(fragmentTag) != null) return;
+        if (getChildFragmentManager().findFragmentByTag(fragmentTag) != null) return;
 
         EventListFragment fragment = null;
         if (fragmentTag.equals("MY_EVENT_UPCOMING_FRAGMENT_FRAGMENT_TAG")) {
@@ -90,16 +90,16 @@ public class MyEventFragment extends MainFragment {
 
         if (fragment != null) {
             // 4097: fragment open transition
-            r().a()
-                    .a(4097)
-                    .a(getContentViewId(), fragment, fragmentTag)
-                    .c();
+            getChildFragmentManager().beginTransaction()
+                    .setTransition(4097)
+                    .replace(getContentViewId(), fragment, fragmentTag)
+                    .commit();
         }
     }
 
     @Override
     protected void initViews() {
-        getComponent().inject(this);
+        getMainComponent().inject(this);
     }
 
     @Override

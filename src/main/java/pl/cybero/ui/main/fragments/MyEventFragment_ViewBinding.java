@@ -18,7 +18,7 @@ public class MyEventFragment_ViewBinding implements Unbinder {
   public MyEventFragment_ViewBinding(MyEventFragment target, View source) {
     this.target = target;
 
-    target.tabLayout = Utils.a(source, R.id.top_navigation, "field 'tabLayout'", TabLayout.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.top_navigation, "field 'tabLayout'", TabLayout.class);
   }
 
   @Override

@@ -21,7 +21,7 @@ import retrofit2.Response;
 
 /**
  * Shows the three notification switches from the injected User. The flags are sent to the server
- * from h(), and only if a switch was toggled.
+ * from onDestroyView(), and only if a switch was toggled.
  */
 public class SettingsNotificationFragment extends MainFragment {
 
@@ -31,13 +31,13 @@ public class SettingsNotificationFragment extends MainFragment {
     @Inject
     TokenStorage session;
 
-    @BindView(R.id.push_notifications_toggle)
+    @BindView(R.id.push_notification_toggle_btn)
     SwitchCompat pushNotificationToggleBtn;
 
-    @BindView(R.id.sms_notifications_toggle)
+    @BindView(R.id.sms_notification_toggle_btn)
     SwitchCompat smsNotificationToggleBtn;
 
-    @BindView(R.id.email_notifications_toggle)
+    @BindView(R.id.email_notification_toggle_btn)
     SwitchCompat emailNotificationToggleBtn;
 
     private boolean hasChanges = false;
@@ -106,7 +106,7 @@ public class SettingsNotificationFragment extends MainFragment {
 
     @Override
     protected void initViews() {
-        getComponent().inject(this);
+        getMainComponent().inject(this);
     }
 
     @Override
@@ -125,12 +125,12 @@ public class SettingsNotificationFragment extends MainFragment {
     }
 
     @Override
-    public void h() {
-        // Saved before super.h(). Toggling a switch back to its original value still counts as a
+    public void onDestroyView() {
+        // Saved before super.onDestroyView(). Toggling a switch back to its original value still counts as a
         // change and triggers a save.
         if (hasChanges) {
             saveSettings();
         }
-        super.h();
+        super.onDestroyView();
     }
 }

@@ -20,9 +20,9 @@ public class SettingsNotificationFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.pushNotificationToggleBtn = Utils.a(source, R.id.push_notification_toggle_btn, "field 'pushNotificationToggleBtn'", SwitchCompat.class);
-    target.smsNotificationToggleBtn = Utils.a(source, R.id.sms_notification_toggle_btn, "field 'smsNotificationToggleBtn'", SwitchCompat.class);
-    target.emailNotificationToggleBtn = Utils.a(source, R.id.email_notification_toggle_btn, "field 'emailNotificationToggleBtn'", SwitchCompat.class);
+    target.pushNotificationToggleBtn = Utils.findRequiredViewAsType(source, R.id.push_notification_toggle_btn, "field 'pushNotificationToggleBtn'", SwitchCompat.class);
+    target.smsNotificationToggleBtn = Utils.findRequiredViewAsType(source, R.id.sms_notification_toggle_btn, "field 'smsNotificationToggleBtn'", SwitchCompat.class);
+    target.emailNotificationToggleBtn = Utils.findRequiredViewAsType(source, R.id.email_notification_toggle_btn, "field 'emailNotificationToggleBtn'", SwitchCompat.class);
   }
 
   @Override

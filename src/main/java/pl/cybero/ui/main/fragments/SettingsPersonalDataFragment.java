@@ -70,10 +70,10 @@ public class SettingsPersonalDataFragment extends MainFragment {
    * overwrites any text typed into the fields.
    */
   private void populateFields() {
-    ImageLoader.with(m())
+    ImageLoader.with(getContext())
         .load(user.getProfile_image_url())
         .placeholder(R.drawable.account_circle)
-        .transform(new com.a.a.c.d.a.i())
+        .transform(new com.bumptech.glide.load.resource.bitmap.CircleCrop())
         .into(userPhotoCircuitalImageView);
     settingsNameEditText.setText(user.getName());
     settingsSurnameEditText.setText(user.getLast_name());
@@ -85,17 +85,17 @@ public class SettingsPersonalDataFragment extends MainFragment {
 
   @OnClick(R.id.settings_email_edit_btn)
   void onSettingsEmailEditBtn() {
-    ChangeSettingValueDialog.newInstance("EMAIL_TAG").a(r(), "CHANGE_VALUE_DIALOG_FRAGMENT");
+    ChangeSettingValueDialog.newInstance("EMAIL_TAG").show(getChildFragmentManager(), "CHANGE_VALUE_DIALOG_FRAGMENT");
   }
 
   @OnClick(R.id.settings_phone_edit_btn)
   void onSettingsPhoneEditBtn() {
-    ChangeSettingValueDialog.newInstance("PHONE_TAG").a(r(), "CHANGE_VALUE_DIALOG_FRAGMENT");
+    ChangeSettingValueDialog.newInstance("PHONE_TAG").show(getChildFragmentManager(), "CHANGE_VALUE_DIALOG_FRAGMENT");
   }
 
   @OnClick(R.id.settings_change_password_btn)
   void onChangePasswordBtn() {
-    ChangePasswordDialog.newInstance().a(r(), "PASSWORD_CHANGE_DIALOG_FRAGMENT");
+    ChangePasswordDialog.newInstance().show(getChildFragmentManager(), "PASSWORD_CHANGE_DIALOG_FRAGMENT");
   }
 
   @OnClick(R.id.settings_logout_btn)
@@ -103,9 +103,9 @@ public class SettingsPersonalDataFragment extends MainFragment {
     // The token is cleared before leaving. The host activity is finished only if it is still
     // attached.
     session.clearToken();
-    a(new Intent(m(), LoginActivity.class));
-    if (o() != null) {
-      o().finish();
+    startActivity(new Intent(getContext(), LoginActivity.class));
+    if (getActivity() != null) {
+      getActivity().finish();
     }
   }
 
@@ -113,11 +113,11 @@ public class SettingsPersonalDataFragment extends MainFragment {
   void onChangePhotoBtnClick() {
     // The crop uses guidelines and an oval shape. The result returns to this fragment's
     // activity-result handler with CROP_IMAGE_ACTIVITY_REQUEST_CODE.
-    CropImage.a()
+    CropImage.activity()
         .setGuidelines(CropImageView.Guidelines.ON)
         .setCropShape(CropImageView.CropShape.OVAL)
-        .a(1, 1)
-        .start(m(), this);
+        .setAspectRatio(1, 1)
+        .start(getContext(), this);
   }
 
   @Override
@@ -141,27 +141,27 @@ public class SettingsPersonalDataFragment extends MainFragment {
   }
 
   @Override
-  public void a(View view, Bundle savedInstance) {
-    // Subscribes to the EventBus here and unsubscribes in h(), so events arrive only between those
+  public void onViewCreated(View view, Bundle savedInstance) {
+    // Subscribes to the EventBus here and unsubscribes in onDestroyView(), so events arrive only between those
     // two calls.
-    super.a(view, savedInstance);
-    EventBus.a().a(this);
+    super.onViewCreated(view, savedInstance);
+    EventBus.getDefault().register(this);
   }
 
   @Override
-  public void h() {
-    super.h();
-    EventBus.a().b(this);
+  public void onDestroyView() {
+    super.onDestroyView();
+    EventBus.getDefault().unregister(this);
   }
 
   @Override
-  public void a(int requestCode, int resultCode, Intent data) {
+  public void onActivityResult(int requestCode, int resultCode, Intent data) {
     // Only crop results are handled, and other request codes are ignored.
     if(requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
       CropImage.ActivityResult result = CropImage.getActivityResult(data);
       if(resultCode == Activity.RESULT_OK) {
         // Sends the cropped image location as the new profile picture
-        final String imageUrl = result.b().toString();
+        final String imageUrl = result.getUri().toString();
         // Resends the current username, phone and notification flags, so only the image changes on
         // the server.
         final ApiService.UpdateUserRequest request = new ApiService.UpdateUserRequest(user.getUsername(),
@@ -178,18 +178,18 @@ public class SettingsPersonalDataFragment extends MainFragment {
               user.setProfile_image_url(imageUrl);
               // Posting the event redraws this fragment and any other subscriber, such as the
               // upcoming events header.
-              EventBus.a().c(new UserUpdateEvent());
+              EventBus.getDefault().post(new UserUpdateEvent());
             }
           }
 
           @Override
           public void onFailure(Call<ApiService.BaseResponse> call, Throwable t) {
             // Only failures where no response arrived at all reach this toast.
-            Toast.makeText(m(), R.string.error_check_your_data_and_try_again, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), R.string.error_check_your_data_and_try_again, Toast.LENGTH_SHORT).show();
           }
         }, session.getToken(), request);
       } else if(resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
-        result.c();
+        result.getError();
       }
 
     }

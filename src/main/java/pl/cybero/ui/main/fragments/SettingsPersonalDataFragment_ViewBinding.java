@@ -32,19 +32,19 @@ public class SettingsPersonalDataFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.userPhotoCircuitalImageView = Utils.a(source, R.id.user_image, "field 'userPhotoCircuitalImageView'", ImageView.class);
-    target.settingsNameEditText = Utils.a(source, R.id.settings_name, "field 'settingsNameEditText'", EditText.class);
-    target.settingsSurnameEditText = Utils.a(source, R.id.settings_surname, "field 'settingsSurnameEditText'", EditText.class);
-    target.settingsContractNumberEditText = Utils.a(source, R.id.settings_contract_number, "field 'settingsContractNumberEditText'", EditText.class);
-    target.settingsEmailEditText = Utils.a(source, R.id.settings_email, "field 'settingsEmailEditText'", EditText.class);
-    target.settingsPhoneEditText = Utils.a(source, R.id.settings_phone, "field 'settingsPhoneEditText'", EditText.class);
+    target.userPhotoCircuitalImageView = Utils.findRequiredViewAsType(source, R.id.user_image, "field 'userPhotoCircuitalImageView'", ImageView.class);
+    target.settingsNameEditText = Utils.findRequiredViewAsType(source, R.id.settings_name, "field 'settingsNameEditText'", EditText.class);
+    target.settingsSurnameEditText = Utils.findRequiredViewAsType(source, R.id.settings_surname, "field 'settingsSurnameEditText'", EditText.class);
+    target.settingsContractNumberEditText = Utils.findRequiredViewAsType(source, R.id.settings_contract_number, "field 'settingsContractNumberEditText'", EditText.class);
+    target.settingsEmailEditText = Utils.findRequiredViewAsType(source, R.id.settings_email, "field 'settingsEmailEditText'", EditText.class);
+    target.settingsPhoneEditText = Utils.findRequiredViewAsType(source, R.id.settings_phone, "field 'settingsPhoneEditText'", EditText.class);
     // The button must exist in the layout. DebouncingOnClickListener drops rapid repeat clicks, so
     // a double tap opens one dialog.
     view = Utils.findRequiredView(source, R.id.settings_email_edit_btn, "method 'onSettingsEmailEditBtn'");
     emailEditBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onSettingsEmailEditBtn();
       }
     });
@@ -52,7 +52,7 @@ public class SettingsPersonalDataFragment_ViewBinding implements Unbinder {
     phoneEditBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onSettingsPhoneEditBtn();
       }
     });
@@ -60,7 +60,7 @@ public class SettingsPersonalDataFragment_ViewBinding implements Unbinder {
     changePasswordBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onChangePasswordBtn();
       }
     });
@@ -68,7 +68,7 @@ public class SettingsPersonalDataFragment_ViewBinding implements Unbinder {
     logoutBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onLogoutBtnClick();
       }
     });
@@ -76,7 +76,7 @@ public class SettingsPersonalDataFragment_ViewBinding implements Unbinder {
     changeImageBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onChangePhotoBtnClick();
       }
     });

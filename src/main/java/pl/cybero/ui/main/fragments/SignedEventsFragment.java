@@ -19,6 +19,6 @@ public class SignedEventsFragment extends EventListFragment {
    */
   @Override
   public List<Event> getEvents() {
-    return getEventManager().getSignedEvents();
+    return getEventManager().getRegisteredEvents();
   }
 }

@@ -42,7 +42,7 @@ public class UpcomingEventFragment extends EventListFragment {
 
   @Override
   public List<Event> getEvents() {
-    return getEventManager().getUpcomingEvents();
+    return getEventManager().getFutureEvents();
   }
 
   @Override
@@ -58,16 +58,16 @@ public class UpcomingEventFragment extends EventListFragment {
   }
 
   private void setupRefresh() {
-    ImageLoader.with(m())
+    ImageLoader.with(getContext())
         .load(user.getProfile_image_url())
         .placeholder(R.drawable.account_circle)
-        .transform(new com.a.a.c.d.a.i())
+        .transform(new com.bumptech.glide.load.resource.bitmap.CircleCrop())
         .into(profileImage);
-    welcomeTextView.setText(a(R.string.hello, user.getName()));
+    welcomeTextView.setText(getString(R.string.hello, user.getName()));
     // The count is shown only once the event manager exists and has loaded. Until then the text is
     // left as it was.
     if(getEventManager() != null && getEventManager().isLoaded()) {
-      showSignedEventCount(getEventManager().getSignedEventCount());
+      showSignedEventCount(getEventManager().countRegisteredThisWeek());
     }
   }
 
@@ -81,7 +81,7 @@ public class UpcomingEventFragment extends EventListFragment {
   }
 
   public void showSignedEventCount(int count) {
-    signedEventTextView.setText(a(getSignedEventsText(count), 0, count));
+    signedEventTextView.setText(getString(getSignedEventsText(count), 0, count));
   }
 
   /**

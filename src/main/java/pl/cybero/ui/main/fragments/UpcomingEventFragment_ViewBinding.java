@@ -19,9 +19,9 @@ public class UpcomingEventFragment_ViewBinding extends EventListFragment_ViewBin
 
     this.target = target;
 
-    target.welcomeTextView = Utils.a(source, R.id.welcome_text_view, "field 'welcomeTextView'", TextView.class);
-    target.signedEventTextView = Utils.a(source, R.id.signed_event_text_view, "field 'signedEventTextView'", TextView.class);
-    target.profileImage = Utils.a(source, R.id.profile_image, "field 'profileImage'", ImageView.class);
+    target.welcomeTextView = Utils.findRequiredViewAsType(source, R.id.welcome_text_view, "field 'welcomeTextView'", TextView.class);
+    target.signedEventTextView = Utils.findRequiredViewAsType(source, R.id.signed_event_text_view, "field 'signedEventTextView'", TextView.class);
+    target.profileImage = Utils.findRequiredViewAsType(source, R.id.profile_image, "field 'profileImage'", ImageView.class);
   }
 
   @Override

@@ -1,0 +1,7 @@
+package pl.cybero.events;
+
+/**
+ * Posted after the injected User was changed, so that views showing the user redraw.
+ */
+public class UserUpdateEvent {
+}

@@ -1,0 +1,21 @@
+// Stand-in for Google Maps' Marker: a marker placed on a GoogleMap, with its position and title.
+// The public constructor is this stand-in's own (the real one wraps a map delegate); GoogleMap uses it.
+package com.google.android.gms.maps.model;
+
+public final class Marker {
+    private final LatLng position;
+    private final String title;
+
+    public Marker(LatLng position, String title) {
+        this.position = position;
+        this.title = title;
+    }
+
+    public LatLng getPosition() {
+        return position;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+}
