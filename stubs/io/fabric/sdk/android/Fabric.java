@@ -21,4 +21,19 @@ public class Fabric {
         if (singleton == null) singleton = new Fabric(context, kits);
         return singleton;
     }
+
+    /** As in Fabric: whether with() has run. */
+    public static synchronized boolean isInitialized() {
+        return singleton != null;
+    }
+
+    /** As in Fabric: the kit of this type handed to with(), or null. */
+    public static synchronized <T extends Kit> T getKit(Class<T> type) {
+        if (singleton != null) {
+            for (Kit kit : singleton.kits) {
+                if (type.isInstance(kit)) return type.cast(kit);
+            }
+        }
+        return null;
+    }
 }

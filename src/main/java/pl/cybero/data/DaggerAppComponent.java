@@ -3,6 +3,7 @@ package pl.cybero.data;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 
 import javax.inject.Provider;
@@ -58,8 +59,9 @@ import pl.cybero.ui.main.fragments.UpcomingEventFragmentInjector;
 
 /**
  * The AppComponent that Dagger's processor would generate: it builds its subcomponents and injects
- * through the project's factories and injectors. No binding is scoped, so every injection gets a
- * new navigator and token storage; the user always comes from the UserModule it was built with.
+ * through the project's factories and injectors. Each subcomponent keeps one navigator, so the
+ * activity and its fragments share it and back reaches the fragment shown last; the user always
+ * comes from the UserModule it was built with.
  */
 public final class DaggerAppComponent implements AppComponent {
     private final UserModule userModule;
@@ -102,7 +104,7 @@ public final class DaggerAppComponent implements AppComponent {
         private final Provider<LoginNavigator> navigatorProvider;
 
         LoginComponentImpl(LoginModule module) {
-            navigatorProvider = LoginNavigatorFactory.create(module, LoginActivityFactory.create(module));
+            navigatorProvider = DoubleCheck.provider(LoginNavigatorFactory.create(module, LoginActivityFactory.create(module)));
         }
 
         @Override
@@ -127,7 +129,7 @@ public final class DaggerAppComponent implements AppComponent {
         private final Provider<MainNavigator> navigatorProvider;
 
         MainComponentImpl(MainModule module) {
-            navigatorProvider = ProvideNavigatorFactory.create(module, ProvideActivityFactory.create(module));
+            navigatorProvider = DoubleCheck.provider(ProvideNavigatorFactory.create(module, ProvideActivityFactory.create(module)));
         }
 
         private void injectEventList(EventListFragment fragment) {

@@ -164,11 +164,11 @@ public class SendErrorDialog extends BaseDialogFragment {
         if (issueTag != null) {
             switch (issueTag) {
                 case "SEND_ERROR_APPLICATION_ISSUE_TAG": {
-                    sendErrorDescriptionTextView.setText(R.string.send_error_description_administrator_contact);
+                    sendErrorDescriptionTextView.setText(R.string.send_error_description_application_issue);
                     break;
                 }
                 case "SEND_ERROR_ADMINISTRATION_CONTACT_TAG": {
-                    sendErrorDescriptionTextView.setText(R.string.send_error_description_application_issue);
+                    sendErrorDescriptionTextView.setText(R.string.send_error_description_administrator_contact);
                     break;
                 }
             }
