@@ -43,8 +43,8 @@ final class EventFixture {
         + "," + event(SOON2, "Rajd", thisWeek(2), true, "") + "]";
   }
 
-  private String token;
-  private User user;
+  String token;
+  User user;
 
   /** Starts the stand-in with these events and logs a user in over HTTP. */
   EventFixture(String events) throws IOException {
@@ -125,7 +125,7 @@ final class EventFixture {
     return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + offset));
   }
 
-  private static <T> Callback<T> callback(Consumer<Response<T>> onResponse) {
+  static <T> Callback<T> callback(Consumer<Response<T>> onResponse) {
     return new Callback<T>() {
       @Override
       public void onResponse(Call<T> call, Response<T> response) {

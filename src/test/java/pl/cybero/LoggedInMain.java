@@ -8,21 +8,14 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import java.io.IOException;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.Consumer;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import pl.cybero.api.ApiHelper;
-import pl.cybero.api.ApiService;
 import pl.cybero.data.models.User;
 import pl.cybero.helpers.TokenStorage;
 import pl.cybero.ui.main.MainActivity;
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
-/** Logs a seeded user in to the stand-in over HTTP and opens MainActivity as LoginFragment does. */
+/** MainActivity opened for a logged-in user with no events (see EventFixture); drawer clicks. */
 final class LoggedInMain {
   static User user;
   static String token;
@@ -30,15 +23,10 @@ final class LoggedInMain {
   private LoggedInMain() {}
 
   static ActivityController<MainActivity> start() throws IOException {
-    TestBackend.start("[]").addUser("jan@mail.example", "secret1", "Jan", "Kowalski", "12345",
-        "600100200");
-    ApiService.LoginResponse login = call(cb -> ApiHelper.logIn(cb,
-        new ApiService.LoginRequest("jan@mail.example", "secret1", "iid")));
-    user = login.getUser();
-    token = login.getToken();
-    HektorApplication.get(RuntimeEnvironment.getApplication()).setUser(user);
-    tokens().saveToken(token);
-    return Robolectric.buildActivity(MainActivity.class).setup();
+    EventFixture fixture = new EventFixture("[]");
+    user = fixture.user;
+    token = fixture.token;
+    return fixture.start();
   }
 
   static TokenStorage tokens() {
@@ -49,7 +37,10 @@ final class LoggedInMain {
 
   /** The user as the stand-in holds it now (GET api/user/). */
   static User serverUser() {
-    return call((Callback<ApiService.LoginResponse> cb) -> ApiHelper.getUser(cb, token)).getUser();
+    User[] now = new User[1];
+    ApiHelper.getUser(EventFixture.callback(r -> now[0] = r.body().getUser()), token);
+    TestBackend.await(() -> now[0] != null);
+    return now[0];
   }
 
   /** Opens the drawer with the menu button and clicks row {@code position}. */
@@ -63,20 +54,5 @@ final class LoggedInMain {
   static void click(View view) {
     view.performClick();
     shadowOf(Looper.getMainLooper()).idle();
-  }
-
-  private static <T> T call(Consumer<Callback<T>> request) {
-    AtomicReference<T> body = new AtomicReference<>();
-    request.accept(new Callback<T>() {
-      @Override
-      public void onResponse(Call<T> call, Response<T> response) {
-        body.set(response.body());
-      }
-
-      @Override
-      public void onFailure(Call<T> call, Throwable t) {}
-    });
-    TestBackend.await(() -> body.get() != null);
-    return body.get();
   }
 }

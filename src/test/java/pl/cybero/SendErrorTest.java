@@ -80,7 +80,7 @@ public class SendErrorTest {
       assertEquals("Problem z aplikacją Vigil12345", received[0].getSubject());
       assertEquals("admin@hektor.example", received[0].getAllRecipients()[0].toString());
       String body = (String) received[0].getContent();
-      assertTrue(body, body.contains("Imie: Jan") && body.contains("Adress email: jan@mail.example")
+      assertTrue(body, body.contains("Imie: Jan") && body.contains("Adress email: jan@example.com")
           && body.contains("Numer telefonu: 600100200") && body.endsWith("Mapa się nie wczytuje"));
     }
   }

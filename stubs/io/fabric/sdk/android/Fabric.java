@@ -22,11 +22,6 @@ public class Fabric {
         return singleton;
     }
 
-    /** As in Fabric: whether with() has run. */
-    public static synchronized boolean isInitialized() {
-        return singleton != null;
-    }
-
     /** As in Fabric: the kit of this type handed to with(), or null. */
     public static synchronized <T extends Kit> T getKit(Class<T> type) {
         if (singleton != null) {
