@@ -3,6 +3,7 @@ package pl.cybero;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static pl.cybero.EventFixture.all;
 import static pl.cybero.EventFixture.CLOSED;
@@ -15,6 +16,7 @@ import static pl.cybero.EventFixture.row;
 import static pl.cybero.MainScreenTest.text;
 
 import android.content.Intent;
+import android.os.Parcel;
 import android.view.View;
 import androidx.fragment.app.DialogFragment;
 import com.google.android.gms.maps.GoogleMap;
@@ -31,6 +33,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import pl.cybero.data.models.Event;
 import pl.cybero.ui.main.MainActivity;
 import pl.cybero.ui.main.fragments.EventListFragment;
 
@@ -52,6 +55,12 @@ public class EventDetailsTest {
       assertEquals("Opis 3", text(details, R.id.current_event_content));
       assertEquals("Zapisy są otwarte", text(details, R.id.event_application_status_text));
       assertMarker(main, details, 52.2297, 21.0122);
+
+      // An open event (the first row) as a dialog gets it back from its saved arguments.
+      Parcel parcel = Parcel.obtain();
+      upcoming.getAdapter().getEvent(0).writeToParcel(parcel, 0);
+      parcel.setDataPosition(0);
+      assertTrue(Event.CREATOR.createFromParcel(parcel).isRegistrationOpen(System.currentTimeMillis()));
 
       assertEquals(View.VISIBLE, details.findViewById(R.id.event_application_patron_card).getVisibility());
       assertEquals("Anna Nowak", text(details, R.id.event_application_patron_name));

@@ -19,8 +19,10 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
+import androidx.fragment.app.DialogFragment;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputLayout;
+import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +33,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import pl.cybero.api.ApiHelper;
 import pl.cybero.ui.event.RegisterToEventActivity;
 import pl.cybero.ui.main.MainActivity;
 import pl.cybero.ui.main.fragments.EventListFragment;
@@ -64,10 +67,11 @@ public class EventSignUpTest {
     }
   }
 
-  /** Each of the six fields is required and the PESEL must have 11 digits. */
+  /** Each of the six fields is required, the PESEL must have 11 digits; a refusal keeps the form. */
   @Test
-  public void formRefusesEmptyFieldAndBadPesel() throws Exception {
-    try (ActivityController<MainActivity> c = new EventFixture(all()).start()) {
+  public void formRefusesEmptyFieldBadPeselAndRefusedSignUp() throws Exception {
+    EventFixture fixture = new EventFixture(all());
+    try (ActivityController<MainActivity> c = fixture.start()) {
       try (ActivityController<RegisterToEventActivity> form = openForm(c.get(), LATER)) {
         fill(form, "90010112345", "12", "Klub", "");
         click(form.get().findViewById(R.id.activity_register_to_event_sing_me_btn));
@@ -79,6 +83,13 @@ public class EventSignUpTest {
         ShadowToast.reset();
         click(form.get().findViewById(R.id.activity_register_to_event_sing_me_btn));
         assertEquals("Wypełnij poprawnie wszystkie pola", ShadowToast.getTextOfLatestToast());
+        assertFalse(form.get().isFinishing());
+
+        fixture.signUp(LATER); // on another device: the stand-in refuses a second sign-up
+        fill(form, "90010112345", "12", "Klub", "34");
+        click(form.get().findViewById(R.id.activity_register_to_event_sing_me_btn));
+        String error = form.get().getString(R.string.error_check_your_data_and_try_again);
+        assertTrue(TestBackend.await(() -> error.equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(form.get().isFinishing());
       }
     }
@@ -108,6 +119,14 @@ public class EventSignUpTest {
       TabLayout tabs = child(main).getView().findViewById(R.id.bottom_navigation);
       assertEquals("2", badge(tabs, 1));
       EventListFragment upcoming = child(main, "UPCOMING_EVENT_TAG");
+      row(upcoming, LATER).findViewById(R.id.sign_me_btn).performClick();
+      tabs.getTabAt(1).select(); // the list is left before the tap's delay ends
+      ShadowLooper.idleMainLooper(main.getResources().getInteger(R.integer.RIPPLE_EFFECT_DELAY),
+          TimeUnit.MILLISECONDS);
+      assertNull(ShadowAlertDialog.getLatestDialog());
+      tabs.getTabAt(0).select();
+      ShadowLooper.idleMainLooper();
+
       confirmResignation(row(upcoming, LATER));
       assertTrue(TestBackend.await(() -> badge(tabs, 1).equals("1")));
       assertEquals("Zapisz mnie", text(row(upcoming, LATER), R.id.sign_me_btn));
@@ -123,6 +142,34 @@ public class EventSignUpTest {
       String refused = main.getString(R.string.cannot_unsign_48h);
       assertTrue(TestBackend.await(() -> refused.equals(ShadowToast.getTextOfLatestToast())));
       assertEquals("Wypisz mnie", text(row(upcoming, SOON), R.id.sign_me_btn));
+      assertEquals("1", badge(child(main).getView().findViewById(R.id.bottom_navigation), 1));
+    }
+  }
+
+  /** A resignation that the server refuses otherwise (404: gone) keeps the event, row and details. */
+  @Test
+  public void resignRefusedByServerKeepsRegistration() throws Exception {
+    EventFixture fixture = new EventFixture(all()).signUp(LATER);
+    try (ActivityController<MainActivity> c = fixture.start()) {
+      MainActivity main = c.get();
+      boolean[] gone = new boolean[1];
+      ApiHelper.unSignFromEvent(EventFixture.callback(r -> gone[0] = r.isSuccessful()), fixture.token,
+          LATER, main.getEventCache().getProfileIdForEvent(LATER));
+      assertTrue(TestBackend.await(() -> gone[0]));
+      String error = main.getString(R.string.error_check_your_data_and_try_again);
+      EventListFragment upcoming = child(main, "UPCOMING_EVENT_TAG");
+      confirmResignation(row(upcoming, LATER));
+      assertTrue(TestBackend.await(() -> error.equals(ShadowToast.getTextOfLatestToast())));
+      assertEquals("Wypisz mnie", text(row(upcoming, LATER), R.id.sign_me_btn));
+
+      ShadowToast.reset();
+      click(row(upcoming, LATER));
+      ShadowLooper.idleMainLooper();
+      View details = ((DialogFragment) upcoming.getChildFragmentManager()
+          .findFragmentByTag("TAG_CURRENT_EVENT_FRAGMENT")).getView();
+      confirmResignation(details);
+      assertTrue(TestBackend.await(() -> error.equals(ShadowToast.getTextOfLatestToast())));
+      assertEquals("Wypisz mnie", text(details, R.id.sign_me_btn));
       assertEquals("1", badge(child(main).getView().findViewById(R.id.bottom_navigation), 1));
     }
   }

@@ -105,6 +105,12 @@ public class LoginTest {
     logIn(activity, "nobody@example.com", "secret1");
     String notFound = activity.getString(R.string.user_not_found);
     assertTrue(TestBackend.await(() -> notFound.equals(ShadowToast.getTextOfLatestToast())));
+
+    TestBackend.answer(500, ""); // an error answer with an empty body
+    logIn(activity, EMAIL, "secret1");
+    String other = activity.getString(R.string.error_check_your_data_and_try_again);
+    assertTrue(TestBackend.await(() -> other.equals(ShadowToast.getTextOfLatestToast())));
+    assertTrue(formShown(activity));
     assertNull(shadowOf(activity).getNextStartedActivity());
   }
 

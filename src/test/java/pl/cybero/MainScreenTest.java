@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static pl.cybero.EventFixture.all;
@@ -28,6 +29,7 @@ import com.nex3z.notificationbadge.NotificationBadge;
 import io.fabric.sdk.android.Fabric;
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,9 +37,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 import pl.cybero.ui.main.MainActivity;
 import pl.cybero.ui.main.fragments.EventListFragment;
 import pl.cybero.ui.main.fragments.MyEventFragment;
+import pl.cybero.ui.main.fragments.UpcomingEventFragment;
 
 /** J6 main screen, J7 upcoming events, J8 my events, J12 reload from the drawer. */
 @RunWith(RobolectricTestRunner.class)
@@ -115,6 +119,14 @@ public class MainScreenTest {
       assertEquals(1, past.getAdapter().getItemCount());
       assertEquals("Zlot", text(row(past, PAST), R.id.name));
       assertEquals(View.GONE, row(past, PAST).findViewById(R.id.sign_me_btn).getVisibility());
+
+      ((TabLayout) my.getView().findViewById(R.id.top_navigation)).getTabAt(0).select();
+      ShadowLooper.idleMainLooper();
+      assertSame(signed, my.getChildFragmentManager().findFragmentById(R.id.my_event_content_layout));
+      ((TabLayout) child(main).getView().findViewById(R.id.bottom_navigation)).getTabAt(0).select();
+      ShadowLooper.idleMainLooper();
+      assertTrue(child(main).getChildFragmentManager().findFragmentById(R.id.activity_content)
+          instanceof UpcomingEventFragment);
     }
   }
 
@@ -159,12 +171,41 @@ public class MainScreenTest {
     }
   }
 
+  /** Refreshes that fail (an error answer, no connection) stop the spinner and keep the rows. */
+  @Test
+  public void failedRefreshStopsSpinnerAndKeepsRows() throws Exception {
+    EventFixture fixture = new EventFixture(all());
+    try (ActivityController<MainActivity> c = fixture.start()) {
+      EventListFragment upcoming = child(c.get(), "UPCOMING_EVENT_TAG");
+      int rows = upcoming.getAdapter().getItemCount();
+      String error = c.get().getString(R.string.error_check_your_data_and_try_again);
+      for (boolean connects : new boolean[] {true, false}) {
+        if (connects) {
+          TestBackend.answer(500, "");
+        } else {
+          TestBackend.stop();
+        }
+        ShadowToast.reset();
+        swipeAndCount(upcoming); // the user's sign-ups fail
+        assertEquals(error, ShadowToast.getTextOfLatestToast());
+        refresh(upcoming, () -> c.get().getEventCache().loadEvents(fixture.token, new ArrayList<>()));
+        assertEquals(rows, upcoming.getAdapter().getItemCount()); // the events fail
+      }
+    }
+  }
+
   private static String swipeAndCount(EventListFragment list) throws Exception {
     SwipeRefreshLayout layout = list.getView().findViewById(R.id.swipe_refresh_layout);
     Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
     listener.setAccessible(true);
+    return refresh(list, ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout))::onRefresh);
+  }
+
+  /** Runs the refresh with the spinner shown, waits until it stops; the week count text. */
+  private static String refresh(EventListFragment list, Runnable refresh) {
+    SwipeRefreshLayout layout = list.getView().findViewById(R.id.swipe_refresh_layout);
     layout.setRefreshing(true);
-    ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+    refresh.run();
     assertTrue(TestBackend.await(() -> !layout.isRefreshing()));
     return text(list.getView(), R.id.signed_event_text_view);
   }

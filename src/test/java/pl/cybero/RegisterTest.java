@@ -75,6 +75,17 @@ public class RegisterTest {
     assertTrue(shown() instanceof RegisterFragment);
   }
 
+  /** An error answer that is not JSON, such as a proxy's error page, shows the generic message. */
+  @Test
+  public void errorPageShowsMessageAndKeepsForm() throws Exception {
+    TestBackend.start("[]");
+    TestBackend.answer(502, "<html>Bad Gateway</html>");
+    fillAndSend(openRegisterForm(), "anna@example.com");
+    String fatal = activity.getString(R.string.fatal_error);
+    assertTrue(TestBackend.await(() -> fatal.equals(ShadowToast.getTextOfLatestToast())));
+    assertTrue(shown() instanceof RegisterFragment);
+  }
+
   @Test
   public void invalidFieldsShowMessagesSendNothingAndBackReturnsToLogin() throws Exception {
     TestBackend.start("[]");

@@ -11,6 +11,7 @@ import static pl.cybero.LoggedInMain.click;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -82,8 +83,10 @@ public class SettingsTest {
       Fragment personal = tab(openSettings(c.get()));
       DialogFragment change = open(personal, R.id.settings_email_edit_btn,
           "CHANGE_VALUE_DIALOG_FRAGMENT");
-      ((EditText) change.getView().findViewById(R.id.change_setting_value_edit_text))
-          .setText("nowy@mail.example");
+      EditText email = change.getView().findViewById(R.id.change_setting_value_edit_text);
+      assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS,
+          email.getInputType());
+      email.setText("nowy@mail.example");
       click(change.getView().findViewById(R.id.save_btn));
 
       assertTrue(TestBackend.await(() -> !change.isAdded()));

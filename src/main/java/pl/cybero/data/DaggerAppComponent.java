@@ -64,18 +64,18 @@ import pl.cybero.ui.main.fragments.UpcomingEventFragmentInjector;
  * comes from the UserModule it was built with.
  */
 public final class DaggerAppComponent implements AppComponent {
-    private final UserModule userModule;
+    private final Provider<User> userProvider;
     private final Provider<TokenStorage> tokenStorageProvider;
 
     public DaggerAppComponent(Context context, PreferencesModule preferencesModule, UserModule userModule) {
-        this.userModule = userModule;
+        this.userProvider = new UserFactory(userModule);
         Provider<SharedPreferences> preferencesProvider =
                 SharedPreferencesFactory.create(preferencesModule, InstanceFactory.create(context));
         this.tokenStorageProvider = PreferencesHelperFactory.create(preferencesModule, preferencesProvider);
     }
 
     private User user() {
-        return UserFactory.provideUser(userModule);
+        return userProvider.get();
     }
 
     @Override

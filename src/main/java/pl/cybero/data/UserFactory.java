@@ -8,6 +8,10 @@ import pl.cybero.data.models.User;
 public final class UserFactory implements dagger.internal.Factory<User> {
     private UserModule userModule;
 
+    public UserFactory(UserModule userModule) {
+        this.userModule = userModule;
+    }
+
     public static User provideUser(UserModule module) {
         return dagger.internal.Preconditions.checkNotNull(module.getUser(), "Cannot return null from a non-@Nullable @Provides method");
     }

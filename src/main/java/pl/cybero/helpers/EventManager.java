@@ -1,5 +1,6 @@
 package pl.cybero.helpers;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -39,12 +40,15 @@ public class EventManager {
      */
     private static boolean isSameWeekAsNow(Date date) {
         // Uses the default time zone and locale, so the first day of the week follows the device
-        // settings. Week number and calendar year must both match.
+        // settings. Week number and the year of the week's first day must both match, so a week
+        // that spans New Year counts as one.
         Calendar cal = Calendar.getInstance();
         int nowWeek = cal.get(Calendar.WEEK_OF_YEAR);
+        cal.set(Calendar.DAY_OF_WEEK, cal.getFirstDayOfWeek());
         int nowYear = cal.get(Calendar.YEAR);
         cal.setTime(date);
         int week = cal.get(Calendar.WEEK_OF_YEAR);
+        cal.set(Calendar.DAY_OF_WEEK, cal.getFirstDayOfWeek());
         int year = cal.get(Calendar.YEAR);
         return (nowWeek == week && nowYear == year);
     }
@@ -79,6 +83,12 @@ public class EventManager {
             public void onResponse(Call<List<Event>> call, Response<List<Event>> response) {
 
                 List<Event> events = response.body();
+                // An error answer has no body and is handled as a failure, so the lists loaded
+                // before stay.
+                if(events == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 // The lists are replaced, not cleared, so lists handed out earlier by the getters
                 // keep their old contents.
                 allUpcomingEvents = new ArrayList<>();
@@ -126,8 +136,8 @@ public class EventManager {
                     }
                 }
 
-                // Reached on any response, including a null body, which leaves all three lists
-                // empty. A failed call never sets loaded and posts no Marker.
+                // Reached on any successful response. A failed call leaves loaded as it was and
+                // also posts a Marker, so waiting screens stop waiting.
                 loaded = true;
 
                 EventBus.getDefault().post(new Marker());
@@ -136,6 +146,7 @@ public class EventManager {
             @Override
             public void onFailure(Call<List<Event>> call, Throwable t) {
                 t.printStackTrace();
+                EventBus.getDefault().post(new Marker());
             }
         }, token);
     }

@@ -69,6 +69,8 @@ public class Event implements Parcelable {
         longitude = in.readFloat();
         patronName = in.readString();
         patronPhone = in.readString();
+        signupDateStart = (Date) in.readSerializable();
+        signupDateEnd = (Date) in.readSerializable();
     }
 
     public static final Creator<Event> CREATOR = new Creator<Event>() {
@@ -273,6 +275,8 @@ public class Event implements Parcelable {
         dest.writeFloat(longitude);
         dest.writeString(patronName);
         dest.writeString(patronPhone);
+        dest.writeSerializable(signupDateStart);
+        dest.writeSerializable(signupDateEnd);
     }
 
     /**

@@ -113,8 +113,8 @@ public class RegisterToEventActivity extends BaseActivity {
   @OnClick
   void onSignMeClicked() {
     if (isFormValid()) {
-      // If the extra is missing, -1 is sent as the event id. onFailure keeps the screen open for a
-      // retry, while onResponse always finishes.
+      // If the extra is missing, -1 is sent as the event id. onFailure and an error answer keep the
+      // screen open for a retry, while a success finishes.
       ApiHelper.signToEvent(new Callback<Profile>() {
         @Override
         public void onFailure(Call<Profile> call, Throwable t) {
@@ -124,6 +124,10 @@ public class RegisterToEventActivity extends BaseActivity {
         @Override
         public void onResponse(Call<Profile> call, Response<Profile> response) {
           Profile profile = response.body();
+          if (profile == null) {
+            onFailure(call, null);
+            return;
+          }
           // getReserveList is a Boolean, and the null check avoids unboxing a null.
           if (profile != null && profile.getReserveList() != null && profile.getReserveList()) {
             Toaster.showBottomToast(RegisterToEventActivity.this, getString(R.string.signed_to_reserve), Toast.LENGTH_LONG);

@@ -52,9 +52,10 @@ public class MainActivity extends BaseActivity implements OnMapReadyCallback {
         ApiHelper.getUserEvents(new Callback<List<Profile>>() {
             @Override
             public void onResponse(Call<List<Profile>> call, Response<List<Profile>> response) {
-                // This runs for any HTTP status, not only success, and the body is passed on as it
-                // is.
-                eventCache.loadEvents(session.getToken(), response.body());
+                // An error answer has no body and, like a failure, leaves the cache as it was.
+                if (response.body() != null) {
+                    eventCache.loadEvents(session.getToken(), response.body());
+                }
             }
 
             @Override

@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.iid.FirebaseInstanceId;
@@ -117,12 +118,13 @@ public class LoginFragment extends LoginBaseFragment {
                     Gson gson = new Gson();
                     ApiService.ErrorResponse errorResponse;
                     try {
-                        // Reading the error body can throw IOException, which is handled below
-                        // with a generic message.
+                        // Reading the error body can throw IOException, and a body that is not
+                        // JSON a JsonParseException; both are handled below with a generic message.
                         errorResponse =
                                 gson.fromJson(response.errorBody().string(), ApiService.ErrorResponse.class);
-                        // 4003: invalid credentials, 4005: user not found
-                        switch (errorResponse.getCode()) {
+                        // 4003: invalid credentials, 4005: user not found. An empty body gives no
+                        // response and counts as an unknown code.
+                        switch (errorResponse == null ? 0 : errorResponse.getCode()) {
                             case 4003:
                                 Toast.makeText(getContext(), R.string.invalid_credentials, Toast.LENGTH_SHORT).show();
                                 break;
@@ -134,7 +136,7 @@ public class LoginFragment extends LoginBaseFragment {
                                 loginView.setVisibility(View.VISIBLE);
                                 Toast.makeText(getContext(), R.string.error_check_your_data_and_try_again, Toast.LENGTH_SHORT).show();
                         }
-                    } catch (IOException e) {
+                    } catch (IOException | JsonParseException e) {
                         e.printStackTrace();
                         Toast.makeText(getContext(), R.string.fatal_error, Toast.LENGTH_SHORT).show();
                     }

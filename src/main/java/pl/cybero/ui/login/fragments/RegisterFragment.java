@@ -10,6 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.android.material.textfield.TextInputLayout;
 
 import java.io.IOException;
@@ -91,11 +92,12 @@ public class RegisterFragment extends LoginBaseFragment {
                         Gson gson = new Gson();
                         try {
                             ApiService.ErrorResponse errorResponse = gson.fromJson(response.errorBody().string(), ApiService.ErrorResponse.class);
-                            // Unknown codes leave this empty and also show a generic toast. The
-                            // dialog below is shown for every parsed code.
+                            // Unknown codes, and an empty body that gives no response, leave this
+                            // empty and also show a generic toast. The dialog below is shown for
+                            // every parsed code.
                             String errorDescription = "";
                             // Error codes returned by the registration endpoint
-                            switch (errorResponse.getCode()) {
+                            switch (errorResponse == null ? 0 : errorResponse.getCode()) {
                                 case 4004:
                                     errorDescription = getString(R.string.user_already_exist);
                                     break;
@@ -120,7 +122,7 @@ public class RegisterFragment extends LoginBaseFragment {
                                         public void onClick(DialogInterface dialog, int which) {
                                         }
                                     }).create().show();
-                        } catch (IOException e) {
+                        } catch (IOException | JsonParseException e) {
                             e.printStackTrace();
                             Toast.makeText(getContext(), R.string.fatal_error, Toast.LENGTH_SHORT).show();
                         }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.InputType;
 import android.util.Patterns;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -95,7 +96,7 @@ public class ChangeSettingValueDialog extends BaseDialogFragment {
             switch (tag) {
                 case "EMAIL_TAG":
                     changeSettingValueInputLayout.setHint(getString(R.string.email_address));
-                    changeSettingValueEditText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                    changeSettingValueEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                     // Asks the parent to lay out again after the input type changes.
                     changeSettingValueEditText.getParent().requestLayout();
                     InputValidator.bindPatternValidation(changeSettingValueInputLayout, Patterns.EMAIL_ADDRESS, getString(R.string.email_validation));
@@ -153,7 +154,7 @@ public class ChangeSettingValueDialog extends BaseDialogFragment {
 
                 @Override
                 public void onFailure(Call<ApiService.BaseResponse> call, Throwable t) {
-
+                    Toast.makeText(getContext(), R.string.check_your_internet_connection, Toast.LENGTH_SHORT).show();
                 }
             }, session.getToken(), request);
         }

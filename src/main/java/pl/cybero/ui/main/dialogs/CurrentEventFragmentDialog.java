@@ -158,10 +158,12 @@ public class CurrentEventFragmentDialog extends BaseDialogFragment {
                         @Override
                         public void onResponse(Call<ApiService.BaseResponse> call, Response<ApiService.BaseResponse> response) {
                             // 400 means resignation is refused, shown with the 48-hour message.
-                            // Every other status marks the event unregistered and publishes its
-                            // position.
+                            // A success marks the event unregistered and publishes its position;
+                            // any other status shows the error message.
                             if (response.code() == 400) {
                                 Toaster.showTopToast(getContext(), getString(R.string.cannot_unsign_48h), Toast.LENGTH_LONG);
+                            } else if (!response.isSuccessful()) {
+                                onFailure(call, null);
                             } else {
                                 event.setRegistered(false);
                                 updateRegistrationStatus();
@@ -181,10 +183,11 @@ public class CurrentEventFragmentDialog extends BaseDialogFragment {
     }
 
     /**
-     * Registered users get the resignation confirmation; others open the registration screen,
-     * skipped when the fragment is detached.
+     * Registered users get the resignation confirmation; others open the registration screen.
+     * Both are skipped when the fragment is detached.
      */
     private void onSignMeClicked() {
+        if (!isAdded()) return;
         if (event.isRegistered()) {
             showResignationDialog();
         } else {

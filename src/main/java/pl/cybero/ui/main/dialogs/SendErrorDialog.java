@@ -128,7 +128,7 @@ public class SendErrorDialog extends BaseDialogFragment {
 
                 } catch (Exception e) {
 
-                    Log.e(SendErrorDialog.class.getName(), e.getMessage());
+                    Log.e(SendErrorDialog.class.getName(), String.valueOf(e.getMessage()));
 
                     progressDialog.dismiss();
 

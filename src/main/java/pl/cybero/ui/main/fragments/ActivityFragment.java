@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
+import android.widget.Toast;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -247,12 +248,16 @@ public class ActivityFragment extends MainFragment implements MainItemListener {
                     ApiHelper.getUserEvents(new Callback<List<Profile>>() {
                         @Override
                         public void onResponse(Call<List<Profile>> call, Response<List<Profile>> response) {
-                            ((MainActivity) getActivity()).getEventCache()
-                                    .loadEvents(session.getToken(), response.body());
+                            // An error answer has no body and leaves the cache as it was.
+                            if (response.body() != null) {
+                                ((MainActivity) getActivity()).getEventCache()
+                                        .loadEvents(session.getToken(), response.body());
+                            }
                         }
 
                         @Override
                         public void onFailure(Call<List<Profile>> call, Throwable t) {
+                            Toast.makeText(getContext(), R.string.check_your_internet_connection, Toast.LENGTH_SHORT).show();
                         }
                     }, session.getToken());
                 }
@@ -281,10 +286,12 @@ public class ActivityFragment extends MainFragment implements MainItemListener {
 
     /**
      * Badge numbers come from cache sizes: future events for tab 0 and registered events for tab
-     * 1. For example, 5 future and 2 registered events give badges 5 and 2.
+     * 1. For example, 5 future and 2 registered events give badges 5 and 2. A failed first load
+     * leaves no sizes to show.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventLoaded(Marker marker) {
+        if (!eventManager.isLoaded()) return;
         updateUpcomingBadge(eventManager.getFutureEvents().size());
         updateMyEventsBadge(eventManager.getRegisteredEvents().size(),
                 eventManager.countRegisteredThisWeek());

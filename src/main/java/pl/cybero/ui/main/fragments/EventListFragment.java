@@ -80,7 +80,7 @@ public abstract class EventListFragment extends MainFragment implements MainItem
 
     /**
      * The swipe only starts the request. The spinner is stopped in onEventLoaded once the cache
-     * has taken the new data.
+     * has taken the new data, or at once with a message when the request fails.
      */
     private void setupRefresh() {
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -90,12 +90,20 @@ public abstract class EventListFragment extends MainFragment implements MainItem
                     @Override
                     public void onResponse(Call<List<Profile>> call, Response<List<Profile>> response) {
                         MainActivity activity = (MainActivity) getActivity();
-                        activity.getEventCache()
-                                .loadEvents(session.getToken(), response.body());
+                        if (activity == null) return;
+                        if (response.body() != null) {
+                            activity.getEventCache()
+                                    .loadEvents(session.getToken(), response.body());
+                        } else {
+                            onFailure(call, null);
+                        }
                     }
 
                     @Override
                     public void onFailure(Call<List<Profile>> call, Throwable t) {
+                        if (getActivity() == null) return;
+                        swipeRefreshLayout.setRefreshing(false);
+                        Toaster.showToast(getContext(), getString(R.string.error_check_your_data_and_try_again));
                     }
                 }, session.getToken());
             }
@@ -146,10 +154,12 @@ public abstract class EventListFragment extends MainFragment implements MainItem
                             @Override
                             public void onResponse(Call<ApiService.BaseResponse> call, Response<ApiService.BaseResponse> response) {
                                 // A 400 status shows the cannot_unsign_48h message and leaves the
-                                // event registered. Any other status counts as a completed
-                                // resignation.
+                                // event registered. Only a success counts as a completed
+                                // resignation; any other status shows the error message.
                                 if (response.code() == 400) {
                                     Toaster.showTopToast(getContext(), getString(R.string.cannot_unsign_48h), Toast.LENGTH_LONG);
+                                } else if (!response.isSuccessful()) {
+                                    onFailure(call, null);
                                 } else {
                                     // selectedEvent and selectedButton are set in onSignMeClick
                                     // before the dialog opens. Both the button and the shared
@@ -269,6 +279,8 @@ public abstract class EventListFragment extends MainFragment implements MainItem
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                // The user may have left the screen during the delay.
+                if (!isAdded()) return;
 
                 if (event.isRegistered()) {
                     selectedButton = signButton;
@@ -302,10 +314,14 @@ public abstract class EventListFragment extends MainFragment implements MainItem
             return;
         }
 
-        // The event is looked up by position only when the delay ends, not at tap time.
+        // The event is looked up by position only when the delay ends, not at tap time. The checks
+        // are made again then, for a screen left or a second tap during the delay.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (!isAdded() || getChildFragmentManager().findFragmentByTag("TAG_CURRENT_EVENT_FRAGMENT") != null) {
+                    return;
+                }
                 Event event = EventListFragment.this
                         .getAdapter()                        .getEvent(position);
                 CurrentEventFragmentDialog

@@ -190,6 +190,7 @@ public class SettingsPersonalDataFragment extends MainFragment {
         }, session.getToken(), request);
       } else if(resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
         result.getError();
+        Toast.makeText(getContext(), R.string.error_check_your_data_and_try_again, Toast.LENGTH_SHORT).show();
       }
 
     }
