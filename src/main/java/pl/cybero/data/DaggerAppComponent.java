@@ -93,7 +93,7 @@ public final class DaggerAppComponent implements AppComponent {
         return new RegisterToEventComponent() {
             @Override
             public RegisterToEventActivity inject(RegisterToEventActivity activity) {
-                RegisterToEventInjector.injectEventRepository(activity, tokenStorageProvider.get());
+                RegisterToEventInjector.injectSession(activity, tokenStorageProvider.get());
                 RegisterToEventInjector.injectUser(activity, user());
                 return activity;
             }
@@ -147,19 +147,19 @@ public final class DaggerAppComponent implements AppComponent {
 
         @Override
         public void inject(MyEventFragment myEventFragment) {
-            MyEventFragmentInjector.injectPresenter(myEventFragment, navigatorProvider.get());
+            MyEventFragmentInjector.injectNavigator(myEventFragment, navigatorProvider.get());
         }
 
         @Override
         public void inject(UpcomingEventFragment upcomingEventFragment) {
             injectEventList(upcomingEventFragment);
             UpcomingEventFragmentInjector.injectUser(upcomingEventFragment, user());
-            UpcomingEventFragmentInjector.injectPresenter(upcomingEventFragment, navigatorProvider.get());
+            UpcomingEventFragmentInjector.injectNavigator(upcomingEventFragment, navigatorProvider.get());
         }
 
         @Override
         public void inject(CurrentEventFragmentDialog currentEventFragmentDialog) {
-            CurrentEventFragmentDialogInjector.injectSettingValue(currentEventFragmentDialog, tokenStorageProvider.get());
+            CurrentEventFragmentDialogInjector.injectSession(currentEventFragmentDialog, tokenStorageProvider.get());
             CurrentEventFragmentDialogInjector.injectUser(currentEventFragmentDialog, user());
         }
 
@@ -167,7 +167,7 @@ public final class DaggerAppComponent implements AppComponent {
         public void inject(ActivityFragment activityFragment) {
             ActivityFragmentInjector.injectSession(activityFragment, tokenStorageProvider.get());
             ActivityFragmentInjector.injectUser(activityFragment, user());
-            ActivityFragmentInjector.injectPresenter(activityFragment, navigatorProvider.get());
+            ActivityFragmentInjector.injectNavigator(activityFragment, navigatorProvider.get());
         }
 
         @Override
@@ -190,7 +190,7 @@ public final class DaggerAppComponent implements AppComponent {
         public void inject(SettingsPersonalDataFragment settingsPersonalDataFragment) {
             SettingsPersonalDataFragmentInjector.injectSession(settingsPersonalDataFragment, tokenStorageProvider.get());
             SettingsPersonalDataFragmentInjector.injectUser(settingsPersonalDataFragment, user());
-            SettingsPersonalDataFragmentInjector.injectPresenter(settingsPersonalDataFragment, navigatorProvider.get());
+            SettingsPersonalDataFragmentInjector.injectNavigator(settingsPersonalDataFragment, navigatorProvider.get());
         }
 
         @Override
@@ -204,7 +204,7 @@ public final class DaggerAppComponent implements AppComponent {
 
         @Override
         public void inject(ChangeSettingValueDialog changeSettingValueDialog) {
-            ChangeSettingValueDialogInjector.injectSettingValue(changeSettingValueDialog, tokenStorageProvider.get());
+            ChangeSettingValueDialogInjector.injectSession(changeSettingValueDialog, tokenStorageProvider.get());
             ChangeSettingValueDialogInjector.injectUser(changeSettingValueDialog, user());
         }
     }

@@ -34,7 +34,7 @@ import retrofit2.Response;
 public class RegisterToEventActivity extends BaseActivity {
 
   User user;
-  TokenStorage eventRepository;
+  TokenStorage session;
   RegisterToEventComponent component;
 
   @BindView(R.id.activity_register_to_event_name_edit_text)
@@ -76,7 +76,7 @@ public class RegisterToEventActivity extends BaseActivity {
 
   @Override
   protected void initialize() {
-    // Built on the user component, which fills user and eventRepository. A user component must
+    // Built on the user component, which fills user and session. A user component must
     // therefore exist before this screen opens.
     component = HektorApplication.get(this).getUserComponent().createEventComponent(new RegisterToEventModule(this));
     component.inject(this);
@@ -136,7 +136,7 @@ public class RegisterToEventActivity extends BaseActivity {
           }
           finish();
         }
-      }, eventRepository.getToken(), getIntent().getIntExtra("key_event_id", -1), new ApiService.SignToEventRequest(name.getEditText().getText().toString(),
+      }, session.getToken(), getIntent().getIntExtra("key_event_id", -1), new ApiService.SignToEventRequest(name.getEditText().getText().toString(),
           surname.getEditText().getText().toString(), pesel.getEditText().getText().toString(),
           massEventNumber.getEditText().getText().toString(), massEventOwner.getEditText().getText().toString(),
           pofNumber.getEditText().getText().toString()));

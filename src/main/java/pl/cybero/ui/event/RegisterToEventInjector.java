@@ -4,15 +4,15 @@ import pl.cybero.data.models.User;
 import pl.cybero.helpers.TokenStorage;
 
 /**
- * Assigns fields directly, so user and eventRepository must not be private.
+ * Assigns fields directly, so user and session must not be private.
  */
 public final class RegisterToEventInjector {
 
   /**
-   * This fills the eventRepository field with the TokenStorage used for the request token.
+   * This fills the session field with the TokenStorage used for the request token.
    */
-  public static void injectEventRepository(RegisterToEventActivity registerToEventActivity, TokenStorage eventRepository) {
-    registerToEventActivity.eventRepository = eventRepository;
+  public static void injectSession(RegisterToEventActivity registerToEventActivity, TokenStorage session) {
+    registerToEventActivity.session = session;
   }
 
   public static void injectUser(RegisterToEventActivity registerToEventActivity, User user) {

@@ -159,7 +159,7 @@ public class LoginFragment extends LoginBaseFragment {
 
     @Override
     protected void initViews() {
-        getLoginPresenter().inject(this);
+        getLoginComponent().inject(this);
     }
 
     @Override

@@ -171,7 +171,7 @@ public class RegisterFragment extends LoginBaseFragment {
 
     @Override
     protected void initViews() {
-        getLoginPresenter().inject(this);
+        getLoginComponent().inject(this);
     }
 
     @Override

@@ -9,8 +9,8 @@ import pl.cybero.helpers.TokenStorage;
  */
 public final class ChangeSettingValueDialogInjector {
 
-    public static void injectSettingValue(ChangeSettingValueDialog target, TokenStorage settingValue) {
-        target.session = settingValue;
+    public static void injectSession(ChangeSettingValueDialog target, TokenStorage session) {
+        target.session = session;
     }
 
     public static void injectUser(ChangeSettingValueDialog target, User user) {

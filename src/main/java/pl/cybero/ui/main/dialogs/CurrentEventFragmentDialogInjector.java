@@ -9,8 +9,8 @@ import pl.cybero.helpers.TokenStorage;
  */
 public final class CurrentEventFragmentDialogInjector {
 
-    public static void injectSettingValue(CurrentEventFragmentDialog target, TokenStorage settingValue) {
-        target.session = settingValue;
+    public static void injectSession(CurrentEventFragmentDialog target, TokenStorage session) {
+        target.session = session;
     }
 
     public static void injectUser(CurrentEventFragmentDialog target, User user) {

@@ -14,11 +14,8 @@ public final class ActivityFragmentInjector {
     target.user = user;
   }
 
-  /**
-   * The presenter is stored in the field named navigator, not presenter.
-   */
-  public static void injectPresenter(ActivityFragment target,
-      MainNavigator presenter) {
-    target.navigator = presenter;
+  public static void injectNavigator(ActivityFragment target,
+      MainNavigator navigator) {
+    target.navigator = navigator;
   }
 }

@@ -4,7 +4,7 @@ import pl.cybero.data.models.User;
 import pl.cybero.helpers.TokenStorage;
 
 /**
- * Injects session and user only. This fragment takes no presenter, unlike the personal-data
+ * Injects session and user only. This fragment takes no navigator, unlike the personal-data
  * screen.
  */
 public final class SettingsNotificationFragmentInjector {

@@ -47,7 +47,7 @@ public class SettingsPersonalDataFragment extends MainFragment {
   @Inject
   TokenStorage session;
   @Inject
-  MainNavigator presenter;
+  MainNavigator navigator;
   @BindView(R.id.user_image)
   ImageView userPhotoCircuitalImageView;
   @BindView(R.id.settings_name)

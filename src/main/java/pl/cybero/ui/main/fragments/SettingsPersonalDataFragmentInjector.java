@@ -14,12 +14,8 @@ public final class SettingsPersonalDataFragmentInjector {
     target.user = user;
   }
 
-  /**
-   * Here the target field is named presenter, while ActivityFragmentInjector writes the same type
-   * into navigator.
-   */
-  public static void injectPresenter(SettingsPersonalDataFragment target,
-      MainNavigator presenter) {
-    target.presenter = presenter;
+  public static void injectNavigator(SettingsPersonalDataFragment target,
+      MainNavigator navigator) {
+    target.navigator = navigator;
   }
 }

@@ -28,7 +28,7 @@ public class UpcomingEventFragment extends EventListFragment {
   @Inject
   User user;
   @Inject
-  MainNavigator presenter;
+  MainNavigator navigator;
   @BindView(R.id.welcome_text_view)
   TextView welcomeTextView;
   @BindView(R.id.signed_event_text_view)

@@ -4,7 +4,7 @@ import pl.cybero.data.models.User;
 import pl.cybero.ui.main.MainNavigator;
 
 /**
- * Only user and presenter are set here. The inherited EventListFragment fields are set by
+ * Only user and navigator are set here. The inherited EventListFragment fields are set by
  * EventListFragmentInjector.
  */
 public final class UpcomingEventFragmentInjector {
@@ -12,8 +12,8 @@ public final class UpcomingEventFragmentInjector {
     target.user = user;
   }
 
-  public static void injectPresenter(UpcomingEventFragment target,
-      MainNavigator presenter) {
-    target.presenter = presenter;
+  public static void injectNavigator(UpcomingEventFragment target,
+      MainNavigator navigator) {
+    target.navigator = navigator;
   }
 }
