@@ -21,6 +21,7 @@ import java.io.IOException;
 
 import pl.cybero.HektorApplication;
 import pl.cybero.R;
+import pl.cybero.api.ApiCodes;
 import pl.cybero.api.ApiHelper;
 import pl.cybero.api.ApiService;
 import pl.cybero.helpers.InputValidator;
@@ -122,13 +123,12 @@ public class LoginFragment extends LoginBaseFragment {
                         // JSON a JsonParseException; both are handled below with a generic message.
                         errorResponse =
                                 gson.fromJson(response.errorBody().string(), ApiService.ErrorResponse.class);
-                        // 4003: invalid credentials, 4005: user not found. An empty body gives no
-                        // response and counts as an unknown code.
+                        // An empty body gives no response and counts as an unknown code.
                         switch (errorResponse == null ? 0 : errorResponse.getCode()) {
-                            case 4003:
+                            case ApiCodes.ERROR_CODE_INVALID_CREDENTIALS:
                                 Toast.makeText(getContext(), R.string.invalid_credentials, Toast.LENGTH_SHORT).show();
                                 break;
-                            case 4005:
+                            case ApiCodes.ERROR_CODE_USER_NOT_FOUND:
                                 Toast.makeText(getContext(), R.string.user_not_found, Toast.LENGTH_SHORT).show();
                                 break;
                             default:

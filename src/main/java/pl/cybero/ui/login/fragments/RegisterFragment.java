@@ -17,6 +17,7 @@ import java.io.IOException;
 import java.util.regex.Pattern;
 
 import pl.cybero.R;
+import pl.cybero.api.ApiCodes;
 import pl.cybero.api.ApiHelper;
 import pl.cybero.api.ApiService;
 import pl.cybero.helpers.InputValidator;
@@ -98,16 +99,16 @@ public class RegisterFragment extends LoginBaseFragment {
                             String errorDescription = "";
                             // Error codes returned by the registration endpoint
                             switch (errorResponse == null ? 0 : errorResponse.getCode()) {
-                                case 4004:
+                                case ApiCodes.ERROR_CODE_USER_ALREADY_EXISTS:
                                     errorDescription = getString(R.string.user_already_exist);
                                     break;
-                                case 4003:
+                                case ApiCodes.ERROR_CODE_INVALID_CREDENTIALS:
                                     errorDescription = getString(R.string.invalid_credentials);
                                     break;
-                                case 4002:
+                                case ApiCodes.ERROR_CODE_CONTRACT_ID_NOT_VALID:
                                     errorDescription = getString(R.string.invalid_contract_number);
                                     break;
-                                case 4012:
+                                case ApiCodes.ERROR_CODE_PHONE_NOT_VALID:
                                     errorDescription = getString(R.string.invalid_phone_number);
                                     break;
                                 default:

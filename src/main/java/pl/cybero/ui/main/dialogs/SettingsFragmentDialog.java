@@ -4,6 +4,7 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -81,9 +82,8 @@ public class SettingsFragmentDialog extends BaseDialogFragment {
             }
 
             if (fragment != null) {
-                // 4097: fragment open transition
                 getChildFragmentManager().beginTransaction()
-                        .setTransition(4097)
+                        .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                         .replace(getContentLayoutId(), fragment, tag)
                         .commit();
             }

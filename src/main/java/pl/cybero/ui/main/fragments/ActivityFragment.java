@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.Toast;
 
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -178,9 +179,8 @@ public class ActivityFragment extends MainFragment implements MainItemListener {
         }
 
         if (fragment != null) {
-            // 4097: fragment open transition
             getChildFragmentManager().beginTransaction()
-                    .setTransition(4097)
+                    .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                     .replace(getContentViewId(), fragment, fragmentTag)
                     .commit();
         }

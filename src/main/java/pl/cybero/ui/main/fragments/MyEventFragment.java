@@ -2,6 +2,8 @@ package pl.cybero.ui.main.fragments;
 
 import android.content.Context;
 
+import androidx.fragment.app.FragmentTransaction;
+
 import butterknife.BindView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -89,9 +91,8 @@ public class MyEventFragment extends MainFragment {
         }
 
         if (fragment != null) {
-            // 4097: fragment open transition
             getChildFragmentManager().beginTransaction()
-                    .setTransition(4097)
+                    .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                     .replace(getContentViewId(), fragment, fragmentTag)
                     .commit();
         }
