@@ -89,7 +89,7 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
      */
     @Override
     public RequestOptions format(DecodeFormat value) {
-        return this.decode(value);
+        return this.setFormat(value);
     }
 
     @Override
@@ -149,7 +149,7 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
         return (AppRequestOptions)super.diskCacheStrategy(strategy);
     }
 
-    public final AppRequestOptions decode(DecodeFormat value) {
+    public final AppRequestOptions setFormat(DecodeFormat value) {
         return (AppRequestOptions)super.format(value);
     }
 

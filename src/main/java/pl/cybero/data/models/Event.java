@@ -17,7 +17,8 @@ public class Event implements Parcelable {
 
     private int id;
     private String name;
-    private long date1;
+    @SerializedName("date1")
+    private long timestamp;
     private Date date;
     private String city;
     private String place;
@@ -54,7 +55,7 @@ public class Event implements Parcelable {
     protected Event(Parcel in) {
         id = in.readInt();
         name = in.readString();
-        date1 = in.readLong();
+        timestamp = in.readLong();
         date = (Date) in.readSerializable();
         city = in.readString();
         place = in.readString();
@@ -162,13 +163,13 @@ public class Event implements Parcelable {
     }
 
     public long getTimestamp() {
-        // Zero means not yet derived, so date must be non-null whenever date1 is zero. A real
+        // Zero means not yet derived, so date must be non-null whenever timestamp is zero. A real
         // timestamp of zero is indistinguishable and is always recomputed from date.
-        if(date1 == 0) {
-            date1 = date.getTime();
+        if(timestamp == 0) {
+            timestamp = date.getTime();
         }
 
-        return date1;
+        return timestamp;
     }
 
     public boolean isFull() {
@@ -260,7 +261,7 @@ public class Event implements Parcelable {
         dest.writeString(name);
         // The cached timestamp and the Date object are both written, so a copy keeps whichever one
         // was set.
-        dest.writeLong(date1);
+        dest.writeLong(timestamp);
         dest.writeSerializable(date);
         dest.writeString(city);
         dest.writeString(place);
@@ -283,6 +284,6 @@ public class Event implements Parcelable {
      * A non-zero value here takes precedence over date in getTimestamp.
      */
     public void setTimestamp(long timestamp) {
-        this.date1 = timestamp;
+        this.timestamp = timestamp;
     }
 }

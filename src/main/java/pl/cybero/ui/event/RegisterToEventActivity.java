@@ -129,7 +129,7 @@ public class RegisterToEventActivity extends BaseActivity {
             return;
           }
           // getReserveList is a Boolean, and the null check avoids unboxing a null.
-          if (profile != null && profile.getReserveList() != null && profile.getReserveList()) {
+          if (profile.getReserveList() != null && profile.getReserveList()) {
             Toaster.showBottomToast(RegisterToEventActivity.this, getString(R.string.signed_to_reserve), Toast.LENGTH_LONG);
           } else {
             Toaster.showToast(RegisterToEventActivity.this, getString(R.string.signed_to_event));

@@ -25,7 +25,6 @@ import pl.cybero.ui.main.MainItemListener;
  */
 public class EventAdapter extends BaseAdapter {
 
-    private Context context2;
     private MainItemListener listener;
     private EmptyStateListener emptyListener;
 
@@ -33,7 +32,6 @@ public class EventAdapter extends BaseAdapter {
 
     public EventAdapter(Context context, MainItemListener listener, EmptyStateListener emptyListener) {
         super(context);
-        this.context2 = context;
         this.listener = listener;
         this.emptyListener = emptyListener;
         // The adapter owns this list. setEvents copies into it, so later changes to the caller's
@@ -119,10 +117,10 @@ public class EventAdapter extends BaseAdapter {
                 signMeButton.setVisibility(View.GONE);
             } else if (event.isRegistered()) {
                 signMeButton.setSelected(true);
-                signMeButton.setText(context2.getString(R.string.sign_out));
+                signMeButton.setText(context.getString(R.string.sign_out));
             } else if (!event.isRegistered()) {
                 signMeButton.setSelected(false);
-                signMeButton.setText(context2.getString(R.string.sign_me));
+                signMeButton.setText(context.getString(R.string.sign_me));
             }
         }
 

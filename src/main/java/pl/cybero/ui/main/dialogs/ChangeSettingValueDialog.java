@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.EventBus;
 import pl.cybero.R;
 import pl.cybero.api.ApiHelper;
 import pl.cybero.api.ApiService;
-import pl.cybero.events.UserUpdateEvent;
+import pl.cybero.messages.UserUpdateEvent;
 import pl.cybero.helpers.InputValidator;
 import pl.cybero.helpers.TokenStorage;
 import pl.cybero.data.models.User;
@@ -52,13 +52,13 @@ public class ChangeSettingValueDialog extends BaseDialogFragment {
     private String tag;
 
     /**
-     * The bundle key must match the one read in injectDependencies. TAG should be "EMAIL_TAG" or
+     * The bundle key must match the one read in injectDependencies. settingTag should be "EMAIL_TAG" or
      * "PHONE_TAG".
      */
-    public static ChangeSettingValueDialog newInstance(String TAG) {
+    public static ChangeSettingValueDialog newInstance(String settingTag) {
         ChangeSettingValueDialog dialog = new ChangeSettingValueDialog();
         Bundle bundle = new Bundle();
-        bundle.putString("CHANGE_SETTING_VALUE_BUNDLE", TAG);
+        bundle.putString("CHANGE_SETTING_VALUE_BUNDLE", settingTag);
         dialog.setArguments(bundle);
         return dialog;
     }

@@ -39,7 +39,7 @@ public class SendErrorDialog extends BaseDialogFragment {
 
     private String issueTag;
     /**
-     * True while a send is running; onSendBntClick ignores clicks while it is set.
+     * True while a send is running; onSendBtnClick ignores clicks while it is set.
      */
     private boolean sending;
 
@@ -62,7 +62,7 @@ public class SendErrorDialog extends BaseDialogFragment {
      * last line.
      */
     private String buildIssueBody(String issue) {
-        String issueBody = "Witaj, użytkownik aplikacji napotkał problem"
+        return "Witaj, użytkownik aplikacji napotkał problem"
                 + System.getProperty("line.separator")
                 + "Werjsa aplikacji: " + getAppVersion()
                 + System.getProperty("line.separator")
@@ -81,8 +81,6 @@ public class SendErrorDialog extends BaseDialogFragment {
                 + "Opis problemu: "
                 + " "
                 + issue;
-
-        return issueBody;
     }
 
 
@@ -185,7 +183,7 @@ public class SendErrorDialog extends BaseDialogFragment {
     }
 
     @OnClick
-    void onSendBntClick() {
+    void onSendBtnClick() {
 
         // Sends only when idle, a tag is set and the input is non-empty; text made of spaces still
         // passes.

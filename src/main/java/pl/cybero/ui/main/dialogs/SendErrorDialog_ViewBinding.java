@@ -37,14 +37,14 @@ public class SendErrorDialog_ViewBinding implements Unbinder {
                 target.onBackBtnClick();
             }
         });
-        // Debouncing stops a double tap from calling onSendBntClick twice, and the sending flag
+        // Debouncing stops a double tap from calling onSendBtnClick twice, and the sending flag
         // blocks taps that come after that.
-        view = Utils.findRequiredView(source, R.id.send_error_send_button, "method 'onSendBntClick'");
+        view = Utils.findRequiredView(source, R.id.send_error_send_button, "method 'onSendBtnClick'");
         sendButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onSendBntClick();
+                target.onSendBtnClick();
             }
         });
     }

@@ -27,8 +27,7 @@ public class SettingsFragmentDialog extends BaseDialogFragment {
     TabLayout tabLayout;
 
     public static SettingsFragmentDialog newInstance() {
-        SettingsFragmentDialog dialog = new SettingsFragmentDialog();
-        return dialog;
+        return new SettingsFragmentDialog();
     }
 
     private void setupTabs() {

@@ -323,7 +323,7 @@ public abstract class EventListFragment extends MainFragment implements MainItem
                     return;
                 }
                 Event event = EventListFragment.this
-                        .getAdapter()                        .getEvent(position);
+                        .getAdapter().getEvent(position);
                 CurrentEventFragmentDialog
                         .newInstance(event, position,
                                 eventManager.getProfileIdForEvent(event.getId()))

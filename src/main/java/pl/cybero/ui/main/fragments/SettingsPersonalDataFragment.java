@@ -26,7 +26,7 @@ import pl.cybero.R;
 import pl.cybero.api.ApiHelper;
 import pl.cybero.api.ApiService;
 import pl.cybero.data.models.User;
-import pl.cybero.events.UserUpdateEvent;
+import pl.cybero.messages.UserUpdateEvent;
 import pl.cybero.helpers.TokenStorage;
 import pl.cybero.ui.login.LoginActivity;
 import pl.cybero.ui.main.MainNavigator;

@@ -17,7 +17,7 @@ import pl.cybero.ImageLoader;
 import pl.cybero.R;
 import pl.cybero.data.models.Event;
 import pl.cybero.data.models.User;
-import pl.cybero.events.UserUpdateEvent;
+import pl.cybero.messages.UserUpdateEvent;
 import pl.cybero.ui.main.MainNavigator;
 
 /**
@@ -54,10 +54,10 @@ public class UpcomingEventFragment extends EventListFragment {
   protected void injectDependencies(final Context context) {
     // The superclass setup runs before the header is filled.
     super.injectDependencies(context);
-    setupRefresh();
+    populateHeader();
   }
 
-  private void setupRefresh() {
+  private void populateHeader() {
     ImageLoader.with(getContext())
         .load(user.getProfile_image_url())
         .placeholder(R.drawable.account_circle)
@@ -100,6 +100,6 @@ public class UpcomingEventFragment extends EventListFragment {
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onUserUpdateEvent(UserUpdateEvent event) {
-    setupRefresh();
+    populateHeader();
   }
 }

@@ -1,4 +1,4 @@
-package pl.cybero.events;
+package pl.cybero.messages;
 
 /**
  * Posted after the injected User was changed, so that views showing the user redraw.
